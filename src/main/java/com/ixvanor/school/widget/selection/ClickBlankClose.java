@@ -1,0 +1,8 @@
+package com.ixvanor.school.widget.selection;
+
+/**
+ * Invoked by SingleViewHolder when its blank area is tapped.
+ */
+public interface ClickBlankClose {
+    void clickBlankClose();
+}
