@@ -145,6 +145,15 @@ public interface Api {
     Observable<HttpResult<List<BindingChildrenModel>>> lookBindingChildren(@Query("user_id") String user_id);
 
     /**
+     * 置顶孩子
+     *
+     * @param id                 绑定孩子ID
+     * @return
+     */
+    @GET("parentInfo/app_setTopChild.action")
+    Observable<HttpResult<Object>> setTopChildren(@Query("id") int id);
+
+    /**
      * 查询 省份 全国 按钮
      * @return
      */

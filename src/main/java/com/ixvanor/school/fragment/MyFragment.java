@@ -119,7 +119,7 @@ public class MyFragment extends BaseFragment {
                 break;
             //                                                          修改密码
             case R.id.ll_change_password:
-                if (!CommUtils.isLogin(getActivity())) {
+                if (CommUtils.isLogin(getActivity())) {
                     ChangePasswordActivity.start(getActivity());
                 }
                 break;

@@ -83,9 +83,8 @@ public class OrderUnpaidFragment extends BaseNoPreRefreshFragment {
                 // position comes from the click callback, so getItem returns the row that was
                 // tapped.
                 double money = adapter.getItem(position).getMoney();
-                // new BigDecimal(double) keeps the double's exact binary value rather than its
-                // printed decimal form.
-                payPageViewHolder.setMoney(new BigDecimal(money));
+                // BigDecimal.valueOf uses the double's printed decimal form, so 0.1 shows as 0.1.
+                payPageViewHolder.setMoney(BigDecimal.valueOf(money));
                 payPageViewHolder.setStart(false);
                 requestPayCode(payPageViewHolder, adapter.getItem(position).getId());
                 break;
