@@ -27,7 +27,7 @@ public class RegisterVisitorActivityTest extends AppCase {
 
     private static final String MOBILE = "13900000009";
 
-    private static void type(Activity page, int id, String text) {
+    static void type(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
