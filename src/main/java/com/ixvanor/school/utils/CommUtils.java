@@ -25,7 +25,7 @@ import com.ixvanor.school.activity.start.LoginActivity;
 import com.ixvanor.school.common.SysInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +121,7 @@ public class CommUtils {
         if (Utils.isEmptyList(mediaList)) {
             return null;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> map = new LinkedHashMap<>();
         for (int i = 0; i < mediaList.size(); i++) {
             map.put("img" + i, mediaList.get(i).getCompressPath());
         }
