@@ -1,0 +1,219 @@
+package com.ixvanor.school.activity.home;
+
+import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.png;
+import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.publish;
+import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvanor.school.AppCase;
+import com.ixvanor.school.MainActivity;
+import com.ixvanor.school.R;
+import com.ixvanor.school.activity.common.PicturePreviewActivity;
+import com.ixvanor.school.common.Api;
+import com.ixvanor.school.common.HttpUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** J34 to J37: the notices list of parents and teachers, its pictures, publishing and deleting. */
+public class NoticeAnnouncementActivityTest extends AppCase {
+
+    /** The teacher publishes type 1 (notice) or 2 (homework) through the Api, with that many pictures. */
+    static void seed(int type, String title, String classId, int pictures) {
+        Api api = HttpUtils.getApi();
+        if (pictures == 0) {
+            (type == 1 ? api.releaseNoticeAnnouncement("2", title, classId) : api.releaseClassAssignment("2", title, classId))
+                    .toBlocking().single();
+            return;
+        }
+        Map<String, String> fields = new HashMap<>();
+        fields.put("user_id", "2");
+        fields.put("title", title);
+        fields.put("class_id", classId);
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (int i = 0; i < pictures; i++) {
+            File file = new File(png(Color.rgb(0, 40 * i, 0)).getPath());
+            parts.add(MultipartBody.Part.createFormData("img" + i, file.getName(),
+                    RequestBody.create(MediaType.parse("image/png"), file)));
+        }
+        (type == 1 ? api.releaseNoticeAnnouncement(fields, parts) : api.releaseClassAssignment(fields, parts))
+                .toBlocking().single();
+    }
+
+    /** The row views of a list once it shows `rows` rows. */
+    static List<View> rows(Activity list, int rows) {
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        idleUntil(() -> rv.getAdapter().getItemCount() >= rows && rv.findViewHolderForAdapterPosition(rows - 1) != null);
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            views.add(rv.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return views;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static int pictures(View row) {
+        return ((RecyclerView) row.findViewById(R.id.rv_picture)).getAdapter().getItemCount();
+    }
+
+    /** The message of the support AlertDialog shown last. */
+    static String dialogMessage() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /** J34: a parent opens 通知公告 from home: notices of their classes, newest first, teacher, time, text, pictures. */
+    @Test
+    public void aParentSeesTheNoticesOfTheirClasses() {
+        seed(1, "春游通知", "1", 0);
+        seed(2, "抄写生字", "", 0);
+        seed(1, "运动会", "2", 2);
+        login(PARENT);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_notice_announcement));
+        NoticeAnnouncementActivity list = next(main, NoticeAnnouncementActivity.class);
+
+        List<View> rows = rows(list, 2);
+        assertEquals(2, list.adapter.getData().size());
+        assertEquals("运动会", text(rows.get(0), R.id.tv_content));
+        assertTrue(text(rows.get(0), R.id.tv_hint).matches("李老师\t\t\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals(2, pictures(rows.get(0)));
+        assertEquals("春游通知", text(rows.get(1), R.id.tv_content));
+        assertEquals(0, pictures(rows.get(1)));
+        assertEquals(View.GONE, rows.get(0).findViewById(R.id.tv_delete).getVisibility());
+        assertNotEquals(View.VISIBLE, list.findViewById(R.id.tv_common_right).getVisibility());
+    }
+
+    /** J35: a tap on a row's second picture opens the preview of that notice's pictures on the second. */
+    @Test
+    public void aPictureOpensThePreviewOnIt() {
+        seed(1, "运动会", "", 3);
+        login(PARENT);
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        RecyclerView grid = rows(list, 1).get(0).findViewById(R.id.rv_picture);
+        tapInRow(grid, 1, R.id.iv_content);
+
+        PicturePreviewActivity preview = next(list, PicturePreviewActivity.class);
+        ViewPager pager = preview.findViewById(R.id.previewViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        List<String> shown = new ArrayList<>();
+        for (LocalMedia media : preview.getIntent().<LocalMedia>getParcelableArrayListExtra("content")) {
+            shown.add(media.getPath());
+        }
+        assertEquals(list.adapter.getItem(0).getImageArr(), shown);
+    }
+
+    /** J36 (and J40 without pictures): the teacher's 发布公告 opens the release for result; on RESULT_OK the list reloads. */
+    @Test
+    public void aTeacherPublishesAndTheListReloads() {
+        login(TEACHER);
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        TextView right = list.findViewById(R.id.tv_common_right);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals("发布公告", right.getText().toString());
+        click(right);
+        IntentForResult sent = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(NoticeAnnouncementActivity.REUQEST_RELEASE, sent.requestCode);
+        NoticeAnnouncementReleaseActivity release =
+                Robolectric.buildActivity(NoticeAnnouncementReleaseActivity.class, sent.intent).setup().get();
+        publish(release, "明天放假");
+        assertToast("发布成功");
+
+        shadowOf(list).receiveResult(sent.intent, shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        assertEquals("明天放假", text(rows(list, 1).get(0), R.id.tv_content));
+    }
+
+    /** J37: the teacher deletes a row after confirming; it leaves the list and the server. */
+    @Test
+    public void aTeacherDeletesANotice() {
+        seed(1, "旧通知", "", 0);
+        seed(1, "新通知", "", 0);
+        login(TEACHER);
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rows(list, 2);
+        tapInRow(rv, 0, R.id.tv_delete);
+        assertEquals("是否删除这条通告?", dialogMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        idleUntil(() -> list.adapter.getData().size() == 1);
+        assertEquals("旧通知", text(rows(list, 1).get(0), R.id.tv_content));
+        assertEquals(Arrays.asList("旧通知"), titles(1));
+    }
+
+    /** Delete rules: 取消 keeps the row; a delete the server refuses (already gone) shows its message, the row stays. */
+    @Test
+    public void aCancelledOrRefusedDeleteKeepsTheRow() {
+        seed(1, "旧通知", "", 0);
+        seed(1, "新通知", "", 0);
+        login(TEACHER);
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rows(list, 2);
+        tapInRow(rv, 0, R.id.tv_delete);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, list.adapter.getData().size());
+        assertEquals(2, titles(1).size());
+
+        HttpUtils.getApi().deleteClassAssignment("2", list.adapter.getItem(0).getId()).toBlocking().single();
+        tapInRow(rv, 0, R.id.tv_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("通知不存在");
+        assertEquals(2, list.adapter.getData().size());
+    }
+
+    /** Paging: the 11th notice comes as page 2 at the list's end, then 没有更多了; a pull reloads page 1. */
+    @Test
+    public void theListPagesByTenAndAPullReloadsPageOne() {
+        for (int i = 1; i <= 11; i++) {
+            seed(1, "通知" + i, "", 0);
+        }
+        login(PARENT);
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.adapter.getData().size() == 10);
+        assertEquals(10, list.adapter.getData().size());
+
+        rv.scrollToPosition(10);
+        idleUntil(() -> list.adapter.getData().size() == 11);
+        assertEquals("通知1", list.adapter.getItem(10).getTitle());
+        rv.scrollToPosition(11);
+        idleUntil(() -> rv.findViewHolderForAdapterPosition(11) != null);
+        assertEquals("没有更多了", ((TextView) rv.findViewHolderForAdapterPosition(11).itemView).getText().toString());
+
+        seed(1, "通知12", "", 0);
+        list.onRefresh();
+        idleUntil(() -> "通知12".equals(list.adapter.getItem(0).getTitle()));
+        assertEquals(10, list.adapter.getData().size());
+    }
+}
