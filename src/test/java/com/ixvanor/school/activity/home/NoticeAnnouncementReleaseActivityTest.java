@@ -45,12 +45,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J36, J38 to J40: a teacher publishes a notice to a class, with or without pictures. */
+/** J38 to J40: a teacher publishes a notice to a class, with or without pictures. */
 public class NoticeAnnouncementReleaseActivityTest extends AppCase {
 
     /** Taps the list's title action: the release screen must be started for result 1; returns it created. */
@@ -146,7 +147,7 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
         }
     }
 
-    private NoticeAnnouncementReleaseActivity open() {
+    private Activity open() {
         login(TEACHER);
         return openRelease(start(NoticeAnnouncementActivity.class), NoticeAnnouncementReleaseActivity.class);
     }
@@ -154,24 +155,49 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
     /** J38: the class row offers 全部班级 then the teacher's classes; the choice decides which parents see it. */
     @Test
     public void theChosenClassDecidesWhichParentsSeeTheNotice() {
-        NoticeAnnouncementReleaseActivity toOne = open();
-        assertEquals("全部班级", ((TextView) toOne.findViewById(R.id.tv_class_assignment)).getText().toString());
-        assertEquals(Arrays.asList("全部班级", "一年级一班", "一年级二班"), chooseClass(toOne, 1));
-        assertEquals("一年级一班", ((TextView) toOne.findViewById(R.id.tv_class_assignment)).getText().toString());
-        publish(toOne, "一班通知");
-        publish(open(), "全部通知");
-
-        assertEquals(Arrays.asList("全部通知", "一班通知"), titles(1));
-        login(PARENT);
-        assertEquals(Arrays.asList("全部通知", "一班通知"), titles(1));
-        loginClassTwoParent(server);
-        assertEquals(Arrays.asList("全部通知"), titles(1));
+        checkClassChoice(this::open, 1, server);
     }
 
     /** J39: pictures are added through the picker up to 9 in all, removed with their ×, previewed on a tap. */
     @Test
     public void picturesAreAddedUpToNineRemovedAndPreviewed() {
-        NoticeAnnouncementReleaseActivity release = open();
+        checkPictures(open());
+    }
+
+    /** J40: 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
+    @Test
+    public void aNoticeWithPicturesReachesTheParentWithItsPictures() throws IOException {
+        checkPublishWithPictures(open(), 1);
+    }
+
+    /** J40 error path: an empty text is refused by the server; its message shows and the screen stays open. */
+    @Test
+    public void anEmptyNoticeIsRefusedAndTheScreenStays() {
+        Activity release = open();
+        ((EditText) release.findViewById(R.id.et_content)).setText("");
+        click(release.findViewById(R.id.tv_common_right));
+
+        assertToast("内容不能为空");
+        assertFalse(release.isFinishing());
+        assertTrue(titles(1).isEmpty());
+    }
+
+    static void checkClassChoice(Supplier<Activity> open, int type, SchoolServer server) {
+        Activity toOne = open.get();
+        assertEquals("全部班级", ((TextView) toOne.findViewById(R.id.tv_class_assignment)).getText().toString());
+        assertEquals(Arrays.asList("全部班级", "一年级一班", "一年级二班"), chooseClass(toOne, 1));
+        assertEquals("一年级一班", ((TextView) toOne.findViewById(R.id.tv_class_assignment)).getText().toString());
+        publish(toOne, "一班");
+        publish(open.get(), "全部");
+
+        assertEquals(Arrays.asList("全部", "一班"), titles(type));
+        login(PARENT);
+        assertEquals(Arrays.asList("全部", "一班"), titles(type));
+        loginClassTwoParent(server);
+        assertEquals(Arrays.asList("全部"), titles(type));
+    }
+
+    static void checkPictures(Activity release) {
         RecyclerView grid = release.findViewById(R.id.rv_picture);
         pick(release, png(Color.RED), png(Color.GREEN), png(Color.BLUE), png(Color.BLACK));
         assertEquals(4, picked(release).size());
@@ -200,10 +226,7 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    /** J40: 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
-    @Test
-    public void aNoticeWithPicturesReachesTheParentWithItsPictures() throws IOException {
-        NoticeAnnouncementReleaseActivity release = open();
+    static void checkPublishWithPictures(Activity release, int type) throws IOException {
         chooseClass(release, 1);
         pick(release, png(Color.RED), png(Color.GREEN), png(Color.BLUE));
         List<LocalMedia> pictures = new ArrayList<>(picked(release));
@@ -212,24 +235,12 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
         assertToast("发布成功");
         assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
         login(PARENT);
-        NoticeAnnouncementModel notice = listed(1).get(0);
-        assertEquals("请带画笔", notice.getTitle());
-        assertEquals(3, notice.getImageArr().size());
+        NoticeAnnouncementModel item = listed(type).get(0);
+        assertEquals("请带画笔", item.getTitle());
+        assertEquals(3, item.getImageArr().size());
         for (int i = 0; i < 3; i++) {
             assertArrayEquals(Files.readAllBytes(new File(pictures.get(i).getCompressPath()).toPath()),
-                    fetch(notice.getImageArr().get(i)));
+                    fetch(item.getImageArr().get(i)));
         }
-    }
-
-    /** J40 error path: an empty text is refused by the server; its message shows and the screen stays open. */
-    @Test
-    public void anEmptyNoticeIsRefusedAndTheScreenStays() {
-        NoticeAnnouncementReleaseActivity release = open();
-        ((EditText) release.findViewById(R.id.et_content)).setText("");
-        click(release.findViewById(R.id.tv_common_right));
-
-        assertToast("内容不能为空");
-        assertFalse(release.isFinishing());
-        assertTrue(titles(1).isEmpty());
     }
 }
