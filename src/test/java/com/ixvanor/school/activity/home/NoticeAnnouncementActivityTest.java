@@ -2,6 +2,7 @@ package com.ixvanor.school.activity.home;
 
 import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.png;
 import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.publish;
+import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.listed;
 import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
@@ -91,34 +93,59 @@ public class NoticeAnnouncementActivityTest extends AppCase {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
     }
 
+    /** The data of a list screen's adapter. */
+    static List<?> data(Activity list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData();
+    }
+
     /** J34: a parent opens 通知公告 from home: notices of their classes, newest first, teacher, time, text, pictures. */
     @Test
     public void aParentSeesTheNoticesOfTheirClasses() {
-        seed(1, "春游通知", "1", 0);
-        seed(2, "抄写生字", "", 0);
-        seed(1, "运动会", "2", 2);
-        login(PARENT);
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.ll_notice_announcement));
-        NoticeAnnouncementActivity list = next(main, NoticeAnnouncementActivity.class);
-
-        List<View> rows = rows(list, 2);
-        assertEquals(2, list.adapter.getData().size());
-        assertEquals("运动会", text(rows.get(0), R.id.tv_content));
-        assertTrue(text(rows.get(0), R.id.tv_hint).matches("李老师\t\t\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        assertEquals(2, pictures(rows.get(0)));
-        assertEquals("春游通知", text(rows.get(1), R.id.tv_content));
-        assertEquals(0, pictures(rows.get(1)));
-        assertEquals(View.GONE, rows.get(0).findViewById(R.id.tv_delete).getVisibility());
-        assertNotEquals(View.VISIBLE, list.findViewById(R.id.tv_common_right).getVisibility());
+        checkParentList(NoticeAnnouncementActivity.class, 1, R.id.ll_notice_announcement);
     }
 
     /** J35: a tap on a row's second picture opens the preview of that notice's pictures on the second. */
     @Test
     public void aPictureOpensThePreviewOnIt() {
-        seed(1, "运动会", "", 3);
+        checkPreview(NoticeAnnouncementActivity.class, 1);
+    }
+
+    /** J36 (and J40 without pictures): the teacher's 发布公告 opens the release for result; on RESULT_OK the list reloads. */
+    @Test
+    public void aTeacherPublishesAndTheListReloads() {
+        checkPublishReloads(NoticeAnnouncementActivity.class, "发布公告", NoticeAnnouncementReleaseActivity.class, 1);
+    }
+
+    /** J37: the teacher deletes a row after confirming; it leaves the list and the server. */
+    @Test
+    public void aTeacherDeletesANotice() {
+        checkDelete(NoticeAnnouncementActivity.class, 1, "是否删除这条通告?");
+    }
+
+    static void checkParentList(Class<? extends Activity> cls, int type, int tile) {
+        seed(type, "春游", "1", 0);
+        seed(3 - type, "别的类型", "", 0);
+        seed(type, "运动会", "2", 2);
         login(PARENT);
-        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(tile));
+        Activity list = next(main, cls);
+
+        List<View> rows = rows(list, 2);
+        assertEquals(2, data(list).size());
+        assertEquals("运动会", text(rows.get(0), R.id.tv_content));
+        assertTrue(text(rows.get(0), R.id.tv_hint).matches("李老师\t\t\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals(2, pictures(rows.get(0)));
+        assertEquals("春游", text(rows.get(1), R.id.tv_content));
+        assertEquals(0, pictures(rows.get(1)));
+        assertEquals(View.GONE, rows.get(0).findViewById(R.id.tv_delete).getVisibility());
+        assertNotEquals(View.VISIBLE, list.findViewById(R.id.tv_common_right).getVisibility());
+    }
+
+    static void checkPreview(Class<? extends Activity> cls, int type) {
+        seed(type, "运动会", "", 3);
+        login(PARENT);
+        Activity list = start(cls);
         RecyclerView grid = rows(list, 1).get(0).findViewById(R.id.rv_picture);
         tapInRow(grid, 1, R.id.iv_content);
 
@@ -130,45 +157,42 @@ public class NoticeAnnouncementActivityTest extends AppCase {
         for (LocalMedia media : preview.getIntent().<LocalMedia>getParcelableArrayListExtra("content")) {
             shown.add(media.getPath());
         }
-        assertEquals(list.adapter.getItem(0).getImageArr(), shown);
+        assertEquals(listed(type).get(0).getImageArr(), shown);
     }
 
-    /** J36 (and J40 without pictures): the teacher's 发布公告 opens the release for result; on RESULT_OK the list reloads. */
-    @Test
-    public void aTeacherPublishesAndTheListReloads() {
+    static void checkPublishReloads(Class<? extends Activity> cls, String action, Class<? extends Activity> releaseCls,
+                                    int type) {
         login(TEACHER);
-        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        Activity list = start(cls);
         TextView right = list.findViewById(R.id.tv_common_right);
         assertEquals(View.VISIBLE, right.getVisibility());
-        assertEquals("发布公告", right.getText().toString());
+        assertEquals(action, right.getText().toString());
         click(right);
         IntentForResult sent = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(NoticeAnnouncementActivity.REUQEST_RELEASE, sent.requestCode);
-        NoticeAnnouncementReleaseActivity release =
-                Robolectric.buildActivity(NoticeAnnouncementReleaseActivity.class, sent.intent).setup().get();
+        assertEquals(1, sent.requestCode);
+        assertEquals(releaseCls.getName(), sent.intent.getComponent().getClassName());
+        Activity release = Robolectric.buildActivity(releaseCls, sent.intent).setup().get();
         publish(release, "明天放假");
         assertToast("发布成功");
+        assertEquals(Arrays.asList("明天放假"), titles(type));
 
         shadowOf(list).receiveResult(sent.intent, shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
         assertEquals("明天放假", text(rows(list, 1).get(0), R.id.tv_content));
     }
 
-    /** J37: the teacher deletes a row after confirming; it leaves the list and the server. */
-    @Test
-    public void aTeacherDeletesANotice() {
-        seed(1, "旧通知", "", 0);
-        seed(1, "新通知", "", 0);
+    static void checkDelete(Class<? extends Activity> cls, int type, String confirm) {
+        seed(type, "旧的", "", 0);
+        seed(type, "新的", "", 0);
         login(TEACHER);
-        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        Activity list = start(cls);
         rows(list, 2);
-        tapInRow(rv, 0, R.id.tv_delete);
-        assertEquals("是否删除这条通告?", dialogMessage());
+        tapInRow(list.findViewById(R.id.recyclerView), 0, R.id.tv_delete);
+        assertEquals(confirm, dialogMessage());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
-        idleUntil(() -> list.adapter.getData().size() == 1);
-        assertEquals("旧通知", text(rows(list, 1).get(0), R.id.tv_content));
-        assertEquals(Arrays.asList("旧通知"), titles(1));
+        idleUntil(() -> data(list).size() == 1);
+        assertEquals("旧的", text(rows(list, 1).get(0), R.id.tv_content));
+        assertEquals(Arrays.asList("旧的"), titles(type));
     }
 
     /** Delete rules: 取消 keeps the row; a delete the server refuses (already gone) shows its message, the row stays. */
