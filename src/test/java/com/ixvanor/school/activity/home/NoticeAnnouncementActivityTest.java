@@ -5,7 +5,9 @@ import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivity
 import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.listed;
 import static com.ixvanor.school.activity.home.NoticeAnnouncementReleaseActivityTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,14 +28,17 @@ import com.ixvanor.school.R;
 import com.ixvanor.school.activity.common.PicturePreviewActivity;
 import com.ixvanor.school.common.Api;
 import com.ixvanor.school.common.HttpUtils;
+import com.ixvanor.school.server.SchoolServer;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -239,5 +245,40 @@ public class NoticeAnnouncementActivityTest extends AppCase {
         list.onRefresh();
         idleUntil(() -> "通知12".equals(list.adapter.getItem(0).getTitle()));
         assertEquals(10, list.adapter.getData().size());
+    }
+
+    /** Failed loads: a failed refresh toasts and stops the spinner; a failed page 2 shows 加载失败,点击重试 and a tap retries. */
+    @Test
+    public void failedLoadsAreShownAndRetried() {
+        login(PARENT);
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        NoticeAnnouncementActivity list = start(NoticeAnnouncementActivity.class);
+        SwipeRefreshLayout spinner = list.findViewById(R.id.srhLayout);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(spinner.isRefreshing());
+
+        restartWithElevenNotices(port);
+        list.onRefresh();
+        idleUntil(() -> data(list).size() == 10);
+        server.stop();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(10);
+        idleUntil(() -> rv.findViewHolderForAdapterPosition(10) != null
+                && "加载失败,点击重试".equals(((TextView) rv.findViewHolderForAdapterPosition(10).itemView).getText().toString()));
+        assertEquals("加载失败,点击重试", ((TextView) rv.findViewHolderForAdapterPosition(10).itemView).getText().toString());
+
+        restartWithElevenNotices(port);
+        click(rv.findViewHolderForAdapterPosition(10).itemView);
+        idleUntil(() -> data(list).size() == 11);
+        assertEquals(11, data(list).size());
+    }
+
+    private void restartWithElevenNotices(int port) {
+        server = SchoolServer.start(port);
+        for (int i = 1; i <= 11; i++) {
+            seed(1, "通知" + i, "", 0);
+        }
     }
 }
