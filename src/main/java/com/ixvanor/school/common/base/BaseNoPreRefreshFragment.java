@@ -278,6 +278,8 @@ public abstract class BaseNoPreRefreshFragment<T, K extends BaseViewHolder> exte
                 mRefreshAdapter.setEnableLoadMore(true);
             }
         } else {
+            // The failed page is asked again on retry.
+            pageIndex--;
             mRefreshAdapter.loadMoreFail();
             mSrhLayout.setEnabled(true);
         }
