@@ -102,8 +102,9 @@ public class SignInParentAdapter extends RefreshAdapter<SignInParentModel, BaseV
 
 
     /**
-     * Fills at most four fixed slots. With 6 records only the first 4 appear; with 2 records only
-     * slots one and two are set. The list must not be null, since size() is called on it.
+     * Fills at most four fixed slots. With 6 records only the first 4 appear; with 2 records
+     * slots one and two are set and three and four hidden, as a recycled card may still show
+     * another day's times there. The list must not be null, since size() is called on it.
      */
     public void showTime(BaseViewHolder helper, List<SignInRecordModel> data) {
         int length = data.size() < 4 ? data.size() : 4;
@@ -119,6 +120,11 @@ public class SignInParentAdapter extends RefreshAdapter<SignInParentModel, BaseV
             } else if (i == 3) {
                 showItem((TextView) helper.getView(R.id.tv_hint_four), (TextView) helper.getView(R.id.tv_tab_four), data.get(3));
             }
+        }
+        int[] slots = {R.id.tv_hint_one, R.id.tv_tab_one, R.id.tv_hint_two, R.id.tv_tab_two,
+                R.id.tv_hint_three, R.id.tv_tab_three, R.id.tv_hint_four, R.id.tv_tab_four};
+        for (int i = length * 2; i < slots.length; i++) {
+            helper.getView(slots[i]).setVisibility(View.GONE);
         }
 
     }

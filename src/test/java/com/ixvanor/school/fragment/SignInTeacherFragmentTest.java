@@ -1,0 +1,287 @@
+package com.ixvanor.school.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
+import com.ixvanor.school.AppCase;
+import com.ixvanor.school.MainActivity;
+import com.ixvanor.school.R;
+import com.ixvanor.school.activity.start.LoginActivity;
+import com.ixvanor.school.server.SchoolServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J7, J20 to J24: the teacher's sign-in tab. */
+public class SignInTeacherFragmentTest extends AppCase {
+
+    private static final List<String> ALL = Arrays.asList("张小明", "李小红", "王小刚", "张小丽", "刘洋洋", "陈思思");
+
+    private MainActivity main;
+
+    private View openTab() {
+        login(TEACHER);
+        main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_sign_in));
+        Fragment tab = main.fragmentCache.get(MainActivity.TAG_SIGN_IN_TEACHER);
+        assertTrue(tab instanceof SignInTeacherFragment);
+        assertTrue(tab.isVisible());
+        return tab.getView();
+    }
+
+    /** The names the list shows, in order. */
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        int count = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                names.add(((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    static void assertNames(RecyclerView list, List<String> expected) {
+        idleUntil(() -> expected.equals(names(list)));
+        assertEquals(expected, names(list));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The details dialog of row `position`, once its record has arrived. */
+    static View details(RecyclerView list, int position, int nameId) {
+        tapRow(list, position);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(nameId) != null
+                && text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), nameId).length() > 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(android.R.id.content);
+    }
+
+    /** The in and out times the details show, "入校 07:32" and so on, in slot order. */
+    static List<String> times(View details) {
+        int[][] slots = {{R.id.tv_hint_one, R.id.tv_tab_one}, {R.id.tv_hint_two, R.id.tv_tab_two},
+                {R.id.tv_hint_three, R.id.tv_tab_three}, {R.id.tv_hint_four, R.id.tv_tab_four}};
+        List<String> times = new ArrayList<>();
+        for (int[] slot : slots) {
+            if (details.findViewById(slot[0]).getVisibility() == View.VISIBLE) {
+                times.add(text(details, slot[0]) + " " + text(details, slot[1]));
+            }
+        }
+        return times;
+    }
+
+    static int image(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void pickDate(View root, LocalDate date) {
+        click(root.findViewById(R.id.iv_data));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(LocalDate.now().getDayOfMonth(), picker.getDatePicker().getDayOfMonth());
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** J7, J21: a teacher's sign-in tab lists the students of all their classes for today. */
+    @Test
+    public void teacherTabListsTheStudentsOfToday() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        assertEquals(LocalDate.now().toString(), text(tab, R.id.tv_date));
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_common_back).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rv_list).getVisibility());
+    }
+
+    /** J20: the class picker lists the teacher's classes; a pick shows only that class. */
+    @Test
+    public void pickingAClassShowsItsStudents() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        click(tab.findViewById(R.id.tv_common_right));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView classes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, classes.getAdapter().getCount());
+        View second = classes.getAdapter().getView(1, null, classes);
+        assertEquals("一年级二班", text(second, R.id.tv_content));
+
+        classes.performItemClick(second, 1, 1);
+        assertNames(list, Arrays.asList("张小丽", "刘洋洋", "陈思思"));
+        assertEquals("一年级二班", text(tab, R.id.tv_common_right));
+    }
+
+    /** J23: each status filter shows only the students in that state, 全部 all of them again. */
+    @Test
+    public void statusFiltersNarrowTheList() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        click(tab.findViewById(R.id.tv_normal));
+        assertNames(list, Arrays.asList("张小明", "李小红", "陈思思"));
+        int selected = main.getResources().getColor(R.color.cl_main);
+        assertEquals(selected, ((TextView) tab.findViewById(R.id.tv_normal)).getCurrentTextColor());
+        assertFalse(selected == ((TextView) tab.findViewById(R.id.tv_all)).getCurrentTextColor());
+        click(tab.findViewById(R.id.tv_abnormal));
+        assertNames(list, Arrays.asList("王小刚", "张小丽"));
+        click(tab.findViewById(R.id.tv_not_to_school));
+        assertNames(list, Arrays.asList("刘洋洋"));
+        click(tab.findViewById(R.id.tv_all));
+        assertNames(list, ALL);
+    }
+
+    /** J22: a picked date reloads the list for that day, and the details then show that day's records. */
+    @Test
+    public void pickedDateReloadsTheListAndTheDetails() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        click(tab.findViewById(R.id.tv_normal));
+        assertNames(list, Arrays.asList("张小明", "李小红", "陈思思"));
+
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pickDate(tab, yesterday);
+        assertEquals(yesterday.toString(), text(tab, R.id.tv_date));
+        assertNames(list, Arrays.asList("张小明", "张小丽"));
+        View details = details(list, 1, R.id.tv_name);
+        assertEquals("张小丽", text(details, R.id.tv_name));
+        assertEquals(Arrays.asList("入校 07:29", "离校 16:33"), times(details));
+    }
+
+    /** J24: a student opens the details dialog with the day's in and out times. */
+    @Test
+    public void studentOpensTheDetailsWithTheTimes() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        View details = details(list, 0, R.id.tv_name);
+        assertEquals("张小明", text(details, R.id.tv_name));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cl_to_school).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.cl_not_to_school).getVisibility());
+        assertEquals(R.drawable.ic_sign_laugh_face, image(details, R.id.iv_state));
+        assertEquals(Arrays.asList("入校 07:32", "离校 11:40", "入校 13:25", "离校 16:35"), times(details));
+    }
+
+    /** J24: an abnormal day shows its 异常 passage, a student not at school only the absence. */
+    @Test
+    public void detailsShowTheAbnormalAndTheAbsentState() {
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertNames(list, ALL);
+        View abnormal = details(list, 2, R.id.tv_name);
+        assertEquals("王小刚", text(abnormal, R.id.tv_name));
+        assertEquals(R.drawable.ic_sign_cry_face, image(abnormal, R.id.iv_state));
+        assertEquals(R.drawable.ic_sign_in_abnormity, image(abnormal, R.id.iv_label));
+        assertEquals(Arrays.asList("入校 07:45", "异常 10:15"), times(abnormal));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View absent = details(list, 4, R.id.tv_leave_name);
+        assertEquals("刘洋洋", text(absent, R.id.tv_leave_name));
+        assertEquals(View.VISIBLE, absent.findViewById(R.id.cl_not_to_school).getVisibility());
+        assertEquals(View.GONE, absent.findViewById(R.id.cl_to_school).getVisibility());
+        assertEquals(R.drawable.ic_sign_flat_face, image(absent, R.id.iv_state));
+    }
+
+    /** J21: more students than a page load page by page at the end of the list; a filter starts again at page 1. */
+    @Test
+    public void listLoadsFurtherPagesAtItsEnd() throws Exception {
+        addStudents(8);
+        View tab = openTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 10);
+        assertEquals(10, adapter.getData().size());
+
+        list.scrollToPosition(10);
+        idleUntil(() -> adapter.getData().size() == 14);
+        assertEquals("学生8", ((com.ixvanor.school.model.SignInTeacherModel) adapter.getData().get(13)).getStudent_name());
+
+        click(tab.findViewById(R.id.tv_not_to_school));
+        idleUntil(() -> adapter.getData().size() == 9);
+        assertEquals(9, adapter.getData().size());
+    }
+
+    /** J7: logged out the tab opens the login; a visitor gets no sign-in page. */
+    @Test
+    public void tabIsForLoggedInParentsAndTeachersOnly() {
+        main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_sign_in));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login(VISITOR);
+        click(main.findViewById(R.id.ll_sign_in));
+        assertToast("游客身份不能使用此功能!");
+        assertTrue(main.fragmentCache.get(MainActivity.TAG_SIGN_IN_TEACHER) == null
+                && main.fragmentCache.get(MainActivity.TAG_SIGN_IN_PARENT) == null);
+    }
+
+    /** A failed load tells why and stops the refresh spinner. */
+    @Test
+    public void failedLoadIsReportedAndStopsRefreshing() {
+        View tab = openTab();
+        assertNames(tab.findViewById(R.id.recyclerView), ALL);
+        server.stop();
+        server = SchoolServer.start(0);
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.srhLayout);
+        click(tab.findViewById(R.id.tv_abnormal));
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getLatestToast() != null);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** Puts n more students (学生1..n, not at school) into class 1 of the stand-in, whose seed has less than a page. */
+    @SuppressWarnings("unchecked")
+    private void addStudents(int n) throws Exception {
+        Field dataField = SchoolServer.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        Object data = dataField.get(server);
+        Field studentsField = data.getClass().getDeclaredField("students");
+        studentsField.setAccessible(true);
+        List<Object> students = (List<Object>) studentsField.get(data);
+        Class<?> type = Class.forName("com.ixvanor.school.server.Data$Student");
+        Constructor<?> make = type.getDeclaredConstructor();
+        make.setAccessible(true);
+        for (int i = 1; i <= n; i++) {
+            Object student = make.newInstance();
+            set(type.getSuperclass(), student, "id", 100 + i);
+            set(type, student, "student_name", "学生" + i);
+            set(type, student, "class_id", 1);
+            students.add(student);
+        }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
