@@ -1,22 +1,20 @@
 package com.ixvanor.school.fragment;
 
 import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.image;
+import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.openTab;
+import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.pickDate;
+import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.text;
+import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.times;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixvanor.school.AppCase;
-import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -25,16 +23,6 @@ import java.util.List;
 
 /** J7, J25: the parent's sign-in tab. */
 public class SignInParentFragmentTest extends AppCase {
-
-    private View openTab() {
-        login(PARENT);
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.ll_sign_in));
-        Fragment tab = main.fragmentCache.get(MainActivity.TAG_SIGN_IN_PARENT);
-        assertTrue(tab instanceof SignInParentFragment);
-        assertTrue(tab.isVisible());
-        return tab.getView();
-    }
 
     /** What card `position` shows: "name state", its in and out slots, then its passages of the gate. */
     static List<String> card(RecyclerView list, int position) {
@@ -46,12 +34,8 @@ public class SignInParentFragmentTest extends AppCase {
         View card = holder.itemView;
         boolean atSchool = card.findViewById(R.id.cl_to_school).getVisibility() == View.VISIBLE;
         shown.add(atSchool ? text(card, R.id.tv_name) : text(card, R.id.tv_leave_name) + " 未到校");
-        int[][] slots = {{R.id.tv_hint_one, R.id.tv_tab_one}, {R.id.tv_hint_two, R.id.tv_tab_two},
-                {R.id.tv_hint_three, R.id.tv_tab_three}, {R.id.tv_hint_four, R.id.tv_tab_four}};
-        for (int[] slot : slots) {
-            if (atSchool && card.findViewById(slot[0]).getVisibility() == View.VISIBLE) {
-                shown.add(text(card, slot[0]) + " " + text(card, slot[1]));
-            }
+        if (atSchool) {
+            shown.addAll(times(card));
         }
         RecyclerView passages = card.findViewById(R.id.rv_records);
         if (passages.getVisibility() == View.VISIBLE) {
@@ -63,29 +47,16 @@ public class SignInParentFragmentTest extends AppCase {
         return shown;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void assertCard(RecyclerView list, int position, String... expected) {
         List<String> want = Arrays.asList(expected);
         idleUntil(() -> want.equals(card(list, position)));
         assertEquals(want, card(list, position));
     }
 
-    private static void pickDate(View tab, LocalDate date) {
-        click(tab.findViewById(R.id.iv_data));
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(date.toString(), text(tab, R.id.tv_date));
-    }
-
     /** J7, J25: each bound child's state of today, its in and out times and all its passages of the gate. */
     @Test
     public void parentTabShowsEachChildsDay() {
-        View tab = openTab();
+        View tab = openTab(PARENT, SignInParentFragment.class);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(View.GONE, tab.findViewById(R.id.iv_common_back).getVisibility());
         assertEquals(LocalDate.now().toString(), text(tab, R.id.tv_date));
@@ -105,7 +76,7 @@ public class SignInParentFragmentTest extends AppCase {
     /** J25: another date shows that day only (no times left from the day before); a day without passages shows the children absent. */
     @Test
     public void pickedDateShowsThatDay() {
-        View tab = openTab();
+        View tab = openTab(PARENT, SignInParentFragment.class);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertCard(list, 0, "张小明", "入校 07:32", "离校 11:40", "入校 13:25", "离校 16:35",
                 "07:32经过校门", "11:40经过校门", "13:25经过校门", "16:35经过校门");

@@ -13,22 +13,24 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
 import com.ixvanor.school.activity.start.LoginActivity;
+import com.ixvanor.school.model.SignInTeacherModel;
 import com.ixvanor.school.server.SchoolServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -40,20 +42,22 @@ public class SignInTeacherFragmentTest extends AppCase {
 
     private static final List<String> ALL = Arrays.asList("张小明", "李小红", "王小刚", "张小丽", "刘洋洋", "陈思思");
 
-    private MainActivity main;
-
-    private View openTab() {
-        login(TEACHER);
-        main = start(MainActivity.class);
+    /** Logs in, opens the sign-in tab and returns its page, checked to be shown and of class type. */
+    static View openTab(String account, Class<?> type) {
+        login(account);
+        MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.ll_sign_in));
-        Fragment tab = main.fragmentCache.get(MainActivity.TAG_SIGN_IN_TEACHER);
-        assertTrue(tab instanceof SignInTeacherFragment);
-        assertTrue(tab.isVisible());
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.mainContent);
+        assertTrue(type.isInstance(tab) && tab.isVisible());
         return tab.getView();
     }
 
+    private static View openTab() {
+        return openTab(TEACHER, SignInTeacherFragment.class);
+    }
+
     /** The names the list shows, in order. */
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         int count = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         for (int i = 0; i < count; i++) {
@@ -70,7 +74,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(expected, names(list));
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -98,17 +102,19 @@ public class SignInTeacherFragmentTest extends AppCase {
         return times;
     }
 
-    static int image(View root, int id) {
+    public static int image(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static void pickDate(View root, LocalDate date) {
+    static void pickDate(View root, LocalDate date) {
         click(root.findViewById(R.id.iv_data));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(LocalDate.now().getDayOfMonth(), picker.getDatePicker().getDayOfMonth());
+        DatePicker at = picker.getDatePicker();
+        assertEquals(text(root, R.id.tv_date), LocalDate.of(at.getYear(), at.getMonth() + 1, at.getDayOfMonth()).toString());
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(date.toString(), text(root, R.id.tv_date));
     }
 
     /** J7, J21: a teacher's sign-in tab lists the students of all their classes for today. */
@@ -148,7 +154,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertNames(list, ALL);
         click(tab.findViewById(R.id.tv_normal));
         assertNames(list, Arrays.asList("张小明", "李小红", "陈思思"));
-        int selected = main.getResources().getColor(R.color.cl_main);
+        int selected = tab.getResources().getColor(R.color.cl_main);
         assertEquals(selected, ((TextView) tab.findViewById(R.id.tv_normal)).getCurrentTextColor());
         assertFalse(selected == ((TextView) tab.findViewById(R.id.tv_all)).getCurrentTextColor());
         click(tab.findViewById(R.id.tv_abnormal));
@@ -170,7 +176,6 @@ public class SignInTeacherFragmentTest extends AppCase {
 
         LocalDate yesterday = LocalDate.now().minusDays(1);
         pickDate(tab, yesterday);
-        assertEquals(yesterday.toString(), text(tab, R.id.tv_date));
         assertNames(list, Arrays.asList("张小明", "张小丽"));
         View details = details(list, 1, R.id.tv_name);
         assertEquals("张小丽", text(details, R.id.tv_name));
@@ -223,7 +228,7 @@ public class SignInTeacherFragmentTest extends AppCase {
 
         list.scrollToPosition(10);
         idleUntil(() -> adapter.getData().size() == 14);
-        assertEquals("学生8", ((com.ixvanor.school.model.SignInTeacherModel) adapter.getData().get(13)).getStudent_name());
+        assertEquals("学生8", ((SignInTeacherModel) adapter.getData().get(13)).getStudent_name());
 
         click(tab.findViewById(R.id.tv_not_to_school));
         idleUntil(() -> adapter.getData().size() == 9);
@@ -233,7 +238,7 @@ public class SignInTeacherFragmentTest extends AppCase {
     /** J7: logged out the tab opens the login; a visitor gets no sign-in page. */
     @Test
     public void tabIsForLoggedInParentsAndTeachersOnly() {
-        main = start(MainActivity.class);
+        MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.ll_sign_in));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -261,27 +266,16 @@ public class SignInTeacherFragmentTest extends AppCase {
     /** Puts n more students (学生1..n, not at school) into class 1 of the stand-in, whose seed has less than a page. */
     @SuppressWarnings("unchecked")
     private void addStudents(int n) throws Exception {
-        Field dataField = SchoolServer.class.getDeclaredField("data");
-        dataField.setAccessible(true);
-        Object data = dataField.get(server);
-        Field studentsField = data.getClass().getDeclaredField("students");
-        studentsField.setAccessible(true);
-        List<Object> students = (List<Object>) studentsField.get(data);
-        Class<?> type = Class.forName("com.ixvanor.school.server.Data$Student");
-        Constructor<?> make = type.getDeclaredConstructor();
-        make.setAccessible(true);
+        List<Object> students = (List<Object>) field(field(server, "data"), "students");
         for (int i = 1; i <= n; i++) {
-            Object student = make.newInstance();
-            set(type.getSuperclass(), student, "id", 100 + i);
-            set(type, student, "student_name", "学生" + i);
-            set(type, student, "class_id", 1);
-            students.add(student);
+            students.add(new Gson().fromJson("{id:" + (100 + i) + ",student_name:学生" + i + ",class_id:1}",
+                    Class.forName("com.ixvanor.school.server.Data$Student")));
         }
     }
 
-    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
+    private static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        field.set(target, value);
+        return field.get(target);
     }
 }
