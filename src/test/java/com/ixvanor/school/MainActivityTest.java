@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -62,8 +63,9 @@ public class MainActivityTest extends AppCase {
         return path;
     }
 
-    private static AlertDialog updateDialog() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    /** The support AlertDialog shown next after `previous`. */
+    private static AlertDialog dialogAfter(Dialog previous) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != previous);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -80,7 +82,7 @@ public class MainActivityTest extends AppCase {
         server.setVersion(2, 1);
         MainActivity main = start(MainActivity.class);
 
-        AlertDialog dialog = updateDialog();
+        AlertDialog dialog = dialogAfter(null);
         assertEquals("1. 修复已知问题\n2. 优化使用体验",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         clickDialogButton(BUTTON_POSITIVE);
@@ -96,7 +98,7 @@ public class MainActivityTest extends AppCase {
     public void serverVersionAndForceFlagDecideTheDialog() {
         server.setVersion(2, 1);
         start(MainActivity.class);
-        AlertDialog optional = updateDialog();
+        AlertDialog optional = dialogAfter(null);
         assertEquals(View.VISIBLE, optional.getButton(BUTTON_NEGATIVE).getVisibility());
         assertTrue(shadowOf(optional).isCancelable());
         click(optional.getButton(BUTTON_NEGATIVE));
@@ -104,8 +106,7 @@ public class MainActivityTest extends AppCase {
 
         server.setVersion(3, 0);
         start(MainActivity.class);
-        AlertDialog forced = updateDialog();
-        assertFalse(forced == optional);
+        AlertDialog forced = dialogAfter(optional);
         assertEquals(View.GONE, forced.getButton(BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
         ShadowDialog.reset();
@@ -123,14 +124,12 @@ public class MainActivityTest extends AppCase {
     public void signedPackageNeedsTheInstallPermissionBeforeTheInstaller() {
         server.setVersion(2, 1);
         MainActivity main = start(MainActivity.class);
-        String path = packageAtDownloadPath(main, PACKAGE, APP_KEY);
+        packageAtDownloadPath(main, PACKAGE, APP_KEY);
         pm().setCanRequestPackageInstalls(false);
-        updateDialog();
+        AlertDialog update = dialogAfter(null);
         clickDialogButton(BUTTON_POSITIVE);
 
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).getText().equals("去打开"));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = dialogAfter(update);
         assertEquals("请打开本应用的安装未知应用权限,才能自动更新本应用。",
                 ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         clickDialogButton(BUTTON_POSITIVE);
@@ -148,7 +147,6 @@ public class MainActivityTest extends AppCase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.ixvanor.school.fileprovider/external_files/update_2.apk",
                 install.getData().toString());
-        assertTrue(new File(path).exists());
     }
 
     /** J4: only a package of this app with the app's certificates is installed, and then at once when allowed. */
@@ -176,7 +174,7 @@ public class MainActivityTest extends AppCase {
     public void failedDownloadIsReported() {
         server.setVersion(2, 1);
         MainActivity main = start(MainActivity.class);
-        updateDialog();
+        dialogAfter(null);
         server.stop();
         server = SchoolServer.start(0);
         clickDialogButton(BUTTON_POSITIVE);

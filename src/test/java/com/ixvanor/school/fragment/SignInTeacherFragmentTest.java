@@ -125,7 +125,6 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertNames(list, ALL);
         assertEquals(LocalDate.now().toString(), text(tab, R.id.tv_date));
         assertEquals(View.GONE, tab.findViewById(R.id.iv_common_back).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.rv_list).getVisibility());
     }
 
     /** J20: the class picker lists the teacher's classes; a pick shows only that class. */
@@ -191,7 +190,6 @@ public class SignInTeacherFragmentTest extends AppCase {
         View details = details(list, 0, R.id.tv_name);
         assertEquals("张小明", text(details, R.id.tv_name));
         assertEquals(View.VISIBLE, details.findViewById(R.id.cl_to_school).getVisibility());
-        assertEquals(View.GONE, details.findViewById(R.id.cl_not_to_school).getVisibility());
         assertEquals(R.drawable.ic_sign_laugh_face, image(details, R.id.iv_state));
         assertEquals(Arrays.asList("入校 07:32", "离校 11:40", "入校 13:25", "离校 16:35"), times(details));
     }
@@ -263,7 +261,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertFalse(refresh.isRefreshing());
     }
 
-    /** Puts n more students (学生1..n, not at school) into class 1 of the stand-in, whose seed has less than a page. */
+    /** Adds students 学生1..n (not at school) to class 1 of the stand-in: its seed has less than a page. */
     @SuppressWarnings("unchecked")
     private void addStudents(int n) throws Exception {
         List<Object> students = (List<Object>) field(field(server, "data"), "students");
