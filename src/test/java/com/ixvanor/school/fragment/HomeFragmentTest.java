@@ -1,0 +1,168 @@
+package com.ixvanor.school.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvanor.mine.widget.roll.RollPagerView;
+import com.ixvanor.school.AppCase;
+import com.ixvanor.school.MainActivity;
+import com.ixvanor.school.R;
+import com.ixvanor.school.activity.home.AdvertisementDetailsActivity;
+import com.ixvanor.school.activity.home.ClassAssignmentActivity;
+import com.ixvanor.school.activity.home.EducationalNewsActivity;
+import com.ixvanor.school.activity.home.EducationalNewsDetailsActivity;
+import com.ixvanor.school.activity.home.NoticeAnnouncementActivity;
+import com.ixvanor.school.activity.home.SchoolIntroductionActivity;
+import com.ixvanor.school.activity.home.SchoolNewsActivity;
+import com.ixvanor.school.activity.home.SchoolUniformActivity;
+import com.ixvanor.school.activity.home.ToTheSchoolActivity;
+import com.ixvanor.school.activity.start.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The home tab: banners, recommended news and the tiles with their gates. */
+public class HomeFragmentTest extends AppCase {
+
+    private static final int[] LOGIN_AND_NOT_VISITOR = {R.id.cl_to_the_school, R.id.ll_notice_announcement,
+            R.id.ll_class_assignment, R.id.ll_school_news, R.id.ll_school_uniform};
+    private static final Class<?>[] THEIR_SCREENS = {ToTheSchoolActivity.class, NoticeAnnouncementActivity.class,
+            ClassAssignmentActivity.class, SchoolNewsActivity.class, SchoolUniformActivity.class};
+
+    /** Opens MainActivity and waits until both banners and the recommended news have loaded. */
+    private static MainActivity loadedHome() {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView news = main.findViewById(R.id.rv_recommendation);
+        idleUntil(() -> pager(main, R.id.rpv_advertisement_top).getAdapter().getCount() > 0
+                && pager(main, R.id.rpv_advertisement_bottom).getAdapter().getCount() > 0
+                && news.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    private static ViewPager pager(MainActivity main, int id) {
+        return ((RollPagerView) main.findViewById(id)).getViewPager();
+    }
+
+    /** The page view the pager shows: the one where it has scrolled to (views are not drawn here, so
+     * the scroll a drawn frame would finish is run first). */
+    private static View currentPage(ViewPager pager) {
+        for (int frame = 0; frame < 100; frame++) {
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at the current item");
+    }
+
+    /** J9: logged out, the home tab loads both banners and the recommended news; the banners turn by themselves. */
+    @Test
+    public void loggedOutHomeLoadsBannersAndNewsAndTheBannersTurn() {
+        MainActivity main = loadedHome();
+        ViewPager top = pager(main, R.id.rpv_advertisement_top);
+        ViewPager bottom = pager(main, R.id.rpv_advertisement_bottom);
+        RecyclerView news = main.findViewById(R.id.rv_recommendation);
+        assertEquals(10, news.getAdapter().getItemCount());
+        idleUntil(() -> news.findViewHolderForAdapterPosition(0) != null);
+        TextView first = news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        assertEquals("劳动教育走进中小学课堂", first.getText().toString()); // type 1, newest first
+
+        int topAt = top.getCurrentItem();
+        int bottomAt = bottom.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+        assertEquals(topAt + 1, top.getCurrentItem());
+        assertEquals(bottomAt + 1, bottom.getCurrentItem());
+    }
+
+    /** J9, J10, J61: logged in, tapping the shown banner opens its details with the server's HTML. */
+    @Test
+    public void bannerOpensItsDetailsShowingTheServersHtml() {
+        login(PARENT);
+        MainActivity main = loadedHome();
+        ViewPager top = pager(main, R.id.rpv_advertisement_top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+        int shown = top.getCurrentItem() % 2 + 1; // top banners are ids 1 and 2, in order
+        click(currentPage(top));
+
+        AdvertisementDetailsActivity details = next(main, AdvertisementDetailsActivity.class);
+        assertEquals(shown, details.getIntent().getIntExtra("id", 0));
+        android.webkit.WebView web = details.findViewById(R.id.webview);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data
+                .contains(shown == 1 ? "春季校服预订开始" : "阳光小学读书节"));
+    }
+
+    /** J11: a recommended news row opens that news' details. */
+    @Test
+    public void recommendedNewsRowOpensItsDetails() {
+        MainActivity main = loadedHome();
+        RecyclerView news = main.findViewById(R.id.rv_recommendation);
+        NestedScrollView scroll = (NestedScrollView) news.getParent().getParent();
+        idleUntil(() -> news.findViewHolderForAdapterPosition(1) != null);
+        scroll.scrollTo(0, news.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(news, 1);
+
+        EducationalNewsDetailsActivity details = next(main, EducationalNewsDetailsActivity.class);
+        TextView title = details.findViewById(R.id.tv_title);
+        idleUntil(() -> title.getText().length() > 0);
+        assertEquals("校园食品安全专项检查开展", title.getText().toString()); // row 1 = id 11, newest first
+    }
+
+    /** J12: logged out, gated tiles go to login while school introduction opens for everyone. */
+    @Test
+    public void loggedOutTilesGoToLoginButSchoolIntroductionOpens() {
+        MainActivity main = loadedHome();
+        for (int id : LOGIN_AND_NOT_VISITOR) {
+            click(main.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), startedClass(main));
+        }
+        click(main.findViewById(R.id.ll_educational_news));
+        assertEquals(LoginActivity.class.getName(), startedClass(main));
+        click(main.findViewById(R.id.cl_school_introduction));
+        assertEquals(SchoolIntroductionActivity.class.getName(), startedClass(main));
+    }
+
+    /** J12: a visitor is refused where the tile refuses visitors, a parent reaches every screen. */
+    @Test
+    public void visitorIsRefusedWhereTheTileSaysAndParentReachesEveryScreen() {
+        login(VISITOR);
+        MainActivity main = loadedHome();
+        for (int id : LOGIN_AND_NOT_VISITOR) {
+            ShadowToast.reset();
+            click(main.findViewById(id));
+            assertEquals("游客身份不能使用此功能!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+        click(main.findViewById(R.id.ll_educational_news));
+        assertEquals(EducationalNewsActivity.class.getName(), startedClass(main));
+
+        login(PARENT);
+        for (int i = 0; i < LOGIN_AND_NOT_VISITOR.length; i++) {
+            click(main.findViewById(LOGIN_AND_NOT_VISITOR[i]));
+            assertEquals(THEIR_SCREENS[i].getName(), startedClass(main));
+        }
+        click(main.findViewById(R.id.ll_educational_news));
+        assertEquals(EducationalNewsActivity.class.getName(), startedClass(main));
+    }
+
+    private static String startedClass(MainActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}
