@@ -113,7 +113,7 @@ public class AddressBoxBean implements Parcelable {
     }
 
     public String getProvinceName() {
-        if (getProvince() != null) {
+        if (getProvince() != null && !getProvince().isUnlimited()) {
             return getProvince().getName();
         } else {
             return "";
@@ -121,7 +121,7 @@ public class AddressBoxBean implements Parcelable {
     }
 
     public String getCityName() {
-        if (getCity() != null) {
+        if (getCity() != null && !getCity().isUnlimited()) {
             return getCity().getName();
         } else {
             return "";
@@ -129,7 +129,7 @@ public class AddressBoxBean implements Parcelable {
     }
 
     public String getCountyName() {
-        if (getCounty() != null) {
+        if (getCounty() != null && !getCounty().isUnlimited()) {
             return getCounty().getName();
         } else {
             return "";
