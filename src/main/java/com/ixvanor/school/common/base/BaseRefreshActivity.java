@@ -203,6 +203,8 @@ public abstract class BaseRefreshActivity<T, K extends BaseViewHolder> extends B
                 mRefreshAdapter.setEnableLoadMore(true);
             }
         } else {
+            // The failed page is asked for again on retry.
+            pageIndex--;
             mRefreshAdapter.loadMoreFail();
             mSrhLayout.setEnabled(true);
         }
