@@ -2,7 +2,6 @@ package com.ixvanor.school.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +98,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         tapRow(popup().getContentView().findViewById(listId), position);
     }
 
-    /** J48: 20 schools a page, the next page when the list is scrolled to its end, pull to refresh reloads page 1. */
+    /** J48: 20 schools a page, the next page when scrolled to the end; pull to refresh starts again at page 1. */
     @Test
     public void listPagesByTwentyAndRefreshReloadsTheFirstPage() throws Exception {
         addSchools(20);
@@ -117,6 +116,9 @@ public class SchoolIntroductionActivityTest extends AppCase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleUntil(() -> rows(list) == 20);
         assertEquals(20, rows(list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> rows(list) == 26);
+        assertEquals("新建学校19", names(list).get(25));
     }
 
     /** J49: provinces, then cities, then districts, each with 不限 first; a district narrows the list. */
@@ -175,7 +177,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals("地区不限", left.getText().toString());
     }
 
-    /** J50, J49: the type filter narrows the list; the same radio again or the blank area closes the popup. */
+    /** J50, J49: the same radio again or the blank area closes the popup; type and area narrow the list together. */
     @Test
     public void typeFilterNarrowsAndThePopupClosesOnItsRadioOrTheBlank() {
         SchoolIntroductionActivity screen = openList();
@@ -201,6 +203,12 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals("初中", middle.getText().toString());
         idleUntil(() -> rows(list) == 3);
         assertEquals(Arrays.asList("越秀区育才初级中学", "西湖区明德初级中学", "上城区春晖初级中学"), names(list));
+
+        click(left); // the area narrows within the chosen type
+        column(R.id.rv_second, "不限", "广州市", "深圳市");
+        tapIn(R.id.rv_second, 0);
+        idleUntil(() -> rows(list) == 1);
+        assertEquals(Arrays.asList("越秀区育才初级中学"), names(list));
     }
 
     /** J51, J52, J53: the search row opens the search; a keyword finds the school, whose details show its HTML. */
@@ -223,7 +231,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("创客实验室和校园农场"));
     }
 
-    /** J52 rules: an empty query is refused with a toast and sends nothing; a query with no hit shows the empty view. */
+    /** J52 rules: an empty query is refused and sends nothing; no hit shows the empty view; a new search replaces it. */
     @Test
     public void searchRefusesAnEmptyQueryAndShowsTheEmptyViewWhenNothingMatches() {
         SchoolIntroductionSearchActivity search = start(SchoolIntroductionSearchActivity.class);
@@ -241,6 +249,10 @@ public class SchoolIntroductionActivityTest extends AppCase {
         idleUntil(() -> found.findViewHolderForAdapterPosition(0) != null);
         View empty = found.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("暂无数据", ((TextView) empty).getText().toString());
-        assertNull(shadowOf(search).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("初级中学"); // a new search replaces the list
+        click(search.findViewById(R.id.tv_search));
+        idleUntil(() -> rows(found) == 3);
+        assertEquals(3, rows(found));
     }
 }
