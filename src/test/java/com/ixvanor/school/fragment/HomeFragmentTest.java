@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixvanor.mine.widget.roll.RollPagerView;
@@ -89,22 +90,23 @@ public class HomeFragmentTest extends AppCase {
         assertEquals(bottomAt + 1, bottom.getCurrentItem());
     }
 
-    /** J9, J10, J61: logged in, tapping the shown banner opens its details with the server's HTML. */
+    /** J9, J10, J61: logged in, tapping the shown top or bottom banner opens its details with the server's HTML. */
     @Test
     public void bannerOpensItsDetailsShowingTheServersHtml() {
         login(PARENT);
         MainActivity main = loadedHome();
-        ViewPager top = pager(main, R.id.rpv_advertisement_top);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
-        int shown = top.getCurrentItem() % 2 + 1; // top banners are ids 1 and 2, in order
-        click(currentPage(top));
-
-        AdvertisementDetailsActivity details = next(main, AdvertisementDetailsActivity.class);
-        assertEquals(shown, details.getIntent().getIntExtra("id", 0));
-        android.webkit.WebView web = details.findViewById(R.id.webview);
-        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data
-                .contains(shown == 1 ? "春季校服预订开始" : "阳光小学读书节"));
+        String[] details = {"春季校服预订开始", "阳光小学读书节", "安全教育周", "家长开放日"}; // banners 1-4
+        for (int[] banner : new int[][]{{R.id.rpv_advertisement_top, 1}, {R.id.rpv_advertisement_bottom, 3}}) {
+            ViewPager pager = pager(main, banner[0]);
+            int shown = banner[1] + pager.getCurrentItem() % 2; // two banners of each type, in order
+            click(currentPage(pager));
+            AdvertisementDetailsActivity screen = next(main, AdvertisementDetailsActivity.class);
+            assertEquals(shown, screen.getIntent().getIntExtra("id", 0));
+            WebView web = screen.findViewById(R.id.webview);
+            idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(details[shown - 1]));
+        }
     }
 
     /** J11: a recommended news row opens that news' details. */

@@ -38,6 +38,12 @@ public class EducationalNewsActivityTest extends AppCase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** Waits until the list has n rows of data, and checks it. */
+    static void assertRows(RecyclerView list, int n) {
+        idleUntil(() -> rows(list) == n);
+        assertEquals(n, rows(list));
+    }
+
     static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (Object news : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -82,7 +88,7 @@ public class EducationalNewsActivityTest extends AppCase {
         assertEquals("劳动教育走进中小学课堂", titles(list).get(0));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> rows(list) == 12);
+        assertRows(list, 12);
         assertEquals("教育部发布中小学生作业管理新规", titles(list).get(11));
         assertEquals("没有更多了", lastRowText(list));
 
@@ -101,7 +107,7 @@ public class EducationalNewsActivityTest extends AppCase {
         NewsSearchActivity search = next(screen, NewsSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         search(search, "安全");
-        idleUntil(() -> rows(found) == 3);
+        assertRows(found, 3);
         assertEquals(Arrays.asList("校园食品安全专项检查开展", "暑期防溺水安全教育提示", "春季学期中小学开学安全工作部署"),
                 titles(found));
 
@@ -132,7 +138,7 @@ public class EducationalNewsActivityTest extends AppCase {
         EducationalNewsActivity screen = start(EducationalNewsActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         SwipeRefreshLayout swipe = screen.findViewById(R.id.srhLayout);
-        idleUntil(() -> rows(list) == 10);
+        assertRows(list, 10);
         server.stop();
         ShadowToast.reset();
 
@@ -146,8 +152,7 @@ public class EducationalNewsActivityTest extends AppCase {
         server = SchoolServer.start(0);
         Config.setNetworkPath(server.baseUrl());
         click(list.findViewHolderForAdapterPosition(10).itemView);
-        idleUntil(() -> rows(list) == 12);
-        assertEquals(12, rows(list));
+        assertRows(list, 12);
         assertEquals("没有更多了", lastRowText(list));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.google.gson.Gson;
 import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.R;
+import com.ixvanor.school.model.SchoolIntroductionModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,26 +42,26 @@ public class SchoolIntroductionActivityTest extends AppCase {
         schoolsField.setAccessible(true);
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < n; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"name\":\"新建学校")
-                    .append(i).append("\",\"category\":1,\"prov_code\":\"440000\",\"city_code\":\"440100\",")
-                    .append("\"district_code\":\"440106\",\"introduction\":\"<p>新建</p>\"}");
+            json.append(i == 0 ? "" : ",").append("{id:").append(100 + i).append(",name:新建学校").append(i)
+                    .append(",category:1,prov_code:'440000',city_code:'440100',district_code:'440106'}");
         }
         List<Object> added = new Gson().fromJson(json.append("]").toString(), schoolsField.getGenericType());
         ((List<Object>) schoolsField.get(data)).addAll(added);
     }
 
-    private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
-        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static int rows(RecyclerView list) {
-        return adapter(list).getData().size();
+    private static void assertRows(RecyclerView list, int n) {
+        idleUntil(() -> rows(list) == n);
+        assertEquals(n, rows(list));
     }
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (Object school : adapter(list).getData()) {
-            names.add(((com.ixvanor.school.model.SchoolIntroductionModel) school).getName());
+        for (Object school : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((SchoolIntroductionModel) school).getName());
         }
         return names;
     }
@@ -81,11 +81,11 @@ public class SchoolIntroductionActivityTest extends AppCase {
     /** Checks the rows' texts of the popup list `id`, once it shows them. */
     private static void column(int id, String... expected) {
         RecyclerView list = popup().getContentView().findViewById(id);
-        idleUntil(() -> texts(list, expected.length).equals(Arrays.asList(expected)));
-        assertEquals(Arrays.asList(expected), texts(list, expected.length));
+        idleUntil(() -> texts(list).equals(Arrays.asList(expected)));
+        assertEquals(Arrays.asList(expected), texts(list));
     }
 
-    private static List<String> texts(RecyclerView list, int count) {
+    private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
@@ -107,17 +107,15 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals(20, rows(list));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> rows(list) == 26);
-        assertEquals(26, rows(list));
+        assertRows(list, 26);
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.srhLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idleUntil(() -> rows(list) == 20);
-        assertEquals(20, rows(list));
+        assertRows(list, 20);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> rows(list) == 26);
+        assertRows(list, 26);
         assertEquals("新建学校19", names(list).get(25));
     }
 
@@ -142,7 +140,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertFalse(popup().isShowing());
         assertFalse(left.isChecked());
         assertEquals("西湖区", left.getText().toString());
-        idleUntil(() -> rows(list) == 1);
+        assertRows(list, 1);
         assertEquals(Arrays.asList("西湖区明德初级中学"), names(list));
     }
 
@@ -157,7 +155,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         column(R.id.rv_three, "不限", "越秀区", "天河区");
         tapIn(R.id.rv_second, 1); // 广州市
         tapIn(R.id.rv_three, 0);  // 不限 district: all of 广州市
-        idleUntil(() -> rows(list) == 2);
+        assertRows(list, 2);
         assertEquals(Arrays.asList("天河区阳光小学", "越秀区育才初级中学"), names(list));
         assertEquals("广州市", left.getText().toString());
 
@@ -166,14 +164,13 @@ public class SchoolIntroductionActivityTest extends AppCase {
         tapIn(R.id.rv_stair, 2);  // 浙江省
         column(R.id.rv_second, "不限", "杭州市", "宁波市");
         tapIn(R.id.rv_second, 0); // 不限 city: all of 浙江省
-        idleUntil(() -> rows(list) == 3);
+        assertRows(list, 3);
         assertEquals("浙江省", left.getText().toString());
 
         click(left);
         column(R.id.rv_stair, "不限", "广东省", "浙江省");
         tapIn(R.id.rv_stair, 0);  // 不限 province
-        idleUntil(() -> rows(list) == 6);
-        assertEquals(6, rows(list));
+        assertRows(list, 6);
         assertEquals("地区不限", left.getText().toString());
     }
 
@@ -201,13 +198,13 @@ public class SchoolIntroductionActivityTest extends AppCase {
         tapIn(R.id.recyclerView, 2);
         assertFalse(popup().isShowing());
         assertEquals("初中", middle.getText().toString());
-        idleUntil(() -> rows(list) == 3);
+        assertRows(list, 3);
         assertEquals(Arrays.asList("越秀区育才初级中学", "西湖区明德初级中学", "上城区春晖初级中学"), names(list));
 
         click(left); // the area narrows within the chosen type
         column(R.id.rv_second, "不限", "广州市", "深圳市");
         tapIn(R.id.rv_second, 0);
-        idleUntil(() -> rows(list) == 1);
+        assertRows(list, 1);
         assertEquals(Arrays.asList("越秀区育才初级中学"), names(list));
     }
 
@@ -220,7 +217,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         RecyclerView found = search.findViewById(R.id.recyclerView);
         ((EditText) search.findViewById(R.id.et_search)).setText("实验");
         click(search.findViewById(R.id.tv_search));
-        idleUntil(() -> rows(found) == 1);
+        assertRows(found, 1);
         assertEquals(Arrays.asList("南山区实验小学"), names(found));
 
         tapRow(found, 0);
@@ -252,7 +249,6 @@ public class SchoolIntroductionActivityTest extends AppCase {
 
         ((EditText) search.findViewById(R.id.et_search)).setText("初级中学"); // a new search replaces the list
         click(search.findViewById(R.id.tv_search));
-        idleUntil(() -> rows(found) == 3);
-        assertEquals(3, rows(found));
+        assertRows(found, 3);
     }
 }

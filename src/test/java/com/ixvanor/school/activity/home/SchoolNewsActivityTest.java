@@ -1,6 +1,7 @@
 package com.ixvanor.school.activity.home;
 
 import static com.ixvanor.school.activity.home.EducationalNewsActivityTest.assertDetails;
+import static com.ixvanor.school.activity.home.EducationalNewsActivityTest.assertRows;
 import static com.ixvanor.school.activity.home.EducationalNewsActivityTest.rows;
 import static com.ixvanor.school.activity.home.EducationalNewsActivityTest.search;
 import static com.ixvanor.school.activity.home.EducationalNewsActivityTest.titles;
@@ -29,7 +30,7 @@ public class SchoolNewsActivityTest extends AppCase {
         assertEquals(10, rows(list));
         assertEquals("期中教学质量分析会召开", titles(list).get(0));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> rows(list) == 11);
+        assertRows(list, 11);
         assertEquals("阳光小学举行春季运动会", titles(list).get(10));
 
         list.scrollToPosition(0);
@@ -48,7 +49,7 @@ public class SchoolNewsActivityTest extends AppCase {
         NewsSearchActivity search = next(screen, NewsSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         search(search, "安全");
-        idleUntil(() -> rows(found) == 2);
+        assertRows(found, 2);
         assertEquals(Arrays.asList("阳光小学开展交通安全主题班会", "阳光小学开展消防安全演练"), titles(found));
 
         tapRow(found, 1);
