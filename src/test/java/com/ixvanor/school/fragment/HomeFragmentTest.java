@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -71,7 +73,7 @@ public class HomeFragmentTest extends AppCase {
         throw new AssertionError("no page at the current item");
     }
 
-    /** J9: logged out, the home tab loads both banners and the recommended news; the banners turn by themselves. */
+    /** J9: logged out, the tab loads both banners and the news; the banners turn by themselves, not under a finger. */
     @Test
     public void loggedOutHomeLoadsBannersAndNewsAndTheBannersTurn() {
         MainActivity main = loadedHome();
@@ -88,6 +90,15 @@ public class HomeFragmentTest extends AppCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
         assertEquals(topAt + 1, top.getCurrentItem());
         assertEquals(bottomAt + 1, bottom.getCurrentItem());
+
+        View banner = main.findViewById(R.id.rpv_advertisement_top); // a finger on it holds it
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9000));
+        assertEquals(topAt + 1, top.getCurrentItem());
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+        assertEquals(topAt + 2, top.getCurrentItem());
     }
 
     /** J9, J10, J61: logged in, tapping the shown top or bottom banner opens its details with the server's HTML. */
