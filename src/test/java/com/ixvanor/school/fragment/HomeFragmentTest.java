@@ -58,8 +58,7 @@ public class HomeFragmentTest extends AppCase {
         return ((RollPagerView) main.findViewById(id)).getViewPager();
     }
 
-    /** The page view the pager shows: the one where it has scrolled to (views are not drawn here, so
-     * the scroll a drawn frame would finish is run first). */
+    /** The page the pager shows, after the scroll that drawn frames would run (nothing draws here). */
     private static View currentPage(ViewPager pager) {
         for (int frame = 0; frame < 100; frame++) {
             pager.computeScroll();
@@ -137,44 +136,33 @@ public class HomeFragmentTest extends AppCase {
         assertEquals("校园食品安全专项检查开展", title.getText().toString()); // row 1 = id 11, newest first
     }
 
-    /** J12: logged out, gated tiles go to login while school introduction opens for everyone. */
+    /** J12: logged out the gated tiles go to login, a visitor is refused where the tile says, a parent gets in. */
     @Test
-    public void loggedOutTilesGoToLoginButSchoolIntroductionOpens() {
-        MainActivity main = loadedHome();
+    public void tilesOpenTheirScreensBehindTheirGates() {
+        MainActivity main = start(MainActivity.class);
         for (int id : LOGIN_AND_NOT_VISITOR) {
-            click(main.findViewById(id));
-            assertEquals(LoginActivity.class.getName(), startedClass(main));
+            assertEquals(LoginActivity.class.getName(), opened(main, id));
         }
-        click(main.findViewById(R.id.ll_educational_news));
-        assertEquals(LoginActivity.class.getName(), startedClass(main));
-        click(main.findViewById(R.id.cl_school_introduction));
-        assertEquals(SchoolIntroductionActivity.class.getName(), startedClass(main));
-    }
+        assertEquals(LoginActivity.class.getName(), opened(main, R.id.ll_educational_news));
+        assertEquals(SchoolIntroductionActivity.class.getName(), opened(main, R.id.cl_school_introduction));
 
-    /** J12: a visitor is refused where the tile refuses visitors, a parent reaches every screen. */
-    @Test
-    public void visitorIsRefusedWhereTheTileSaysAndParentReachesEveryScreen() {
         login(VISITOR);
-        MainActivity main = loadedHome();
         for (int id : LOGIN_AND_NOT_VISITOR) {
             ShadowToast.reset();
-            click(main.findViewById(id));
+            assertNull(opened(main, id));
             assertEquals("游客身份不能使用此功能!", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(main).getNextStartedActivity());
         }
-        click(main.findViewById(R.id.ll_educational_news));
-        assertEquals(EducationalNewsActivity.class.getName(), startedClass(main));
+        assertEquals(EducationalNewsActivity.class.getName(), opened(main, R.id.ll_educational_news));
 
         login(PARENT);
         for (int i = 0; i < LOGIN_AND_NOT_VISITOR.length; i++) {
-            click(main.findViewById(LOGIN_AND_NOT_VISITOR[i]));
-            assertEquals(THEIR_SCREENS[i].getName(), startedClass(main));
+            assertEquals(THEIR_SCREENS[i].getName(), opened(main, LOGIN_AND_NOT_VISITOR[i]));
         }
-        click(main.findViewById(R.id.ll_educational_news));
-        assertEquals(EducationalNewsActivity.class.getName(), startedClass(main));
     }
 
-    private static String startedClass(MainActivity main) {
+    /** Clicks the tile and gives the class of the screen it started, or null. */
+    private static String opened(MainActivity main, int tile) {
+        click(main.findViewById(tile));
         Intent intent = shadowOf(main).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }

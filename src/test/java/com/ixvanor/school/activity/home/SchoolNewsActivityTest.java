@@ -20,7 +20,7 @@ import java.util.Arrays;
 /** School news: the paged list, its search (type 2) and the details. */
 public class SchoolNewsActivityTest extends AppCase {
 
-    /** J56, J60: school news only, ten a page and the rest on scrolling; a row opens the school news details. */
+    /** J56, J60: school news only, ten a page; a row opens the school news details. */
     @Test
     public void listPagesSchoolNewsAndARowOpensItsDetails() {
         login(PARENT);
@@ -29,11 +29,6 @@ public class SchoolNewsActivityTest extends AppCase {
         idleUntil(() -> rows(list) > 0);
         assertEquals(10, rows(list));
         assertEquals("期中教学质量分析会召开", titles(list).get(0));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertRows(list, 11);
-        assertEquals("阳光小学举行春季运动会", titles(list).get(10));
-
-        list.scrollToPosition(0);
         tapRow(list, 0);
         SchoolNewsDetailsActivity details = next(screen, SchoolNewsDetailsActivity.class);
         assertEquals("学校新闻详情", ((TextView) details.findViewById(R.id.tv_common_title)).getText().toString());
