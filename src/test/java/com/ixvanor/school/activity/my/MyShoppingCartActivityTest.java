@@ -1,0 +1,161 @@
+package com.ixvanor.school.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvanor.school.AppCase;
+import com.ixvanor.school.MainActivity;
+import com.ixvanor.school.R;
+import com.ixvanor.school.activity.home.ConfirmOrderActivity;
+import com.ixvanor.school.common.HttpUtils;
+import com.ixvanor.school.model.MyShoppingCartModel;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** J68 to J73: the shopping cart. */
+public class MyShoppingCartActivityTest extends AppCase {
+
+    private String uid;
+    private MyShoppingCartActivity cart;
+    private RecyclerView rows;
+
+    /** Logs the parent in with two cart rows: uniform 1 size 120 ×2 (89.00) and uniform 2 size 130 ×1 (128.00). */
+    private void fillCart() {
+        uid = String.valueOf(login(PARENT).getId());
+        HttpUtils.getApi().addShopingCar(uid, 1, "120").toBlocking().single();
+        HttpUtils.getApi().addShopingCar(uid, 1, "120").toBlocking().single();
+        HttpUtils.getApi().addShopingCar(uid, 2, "130").toBlocking().single();
+    }
+
+    private void openCart() {
+        fillCart();
+        showCart(start(MyShoppingCartActivity.class));
+    }
+
+    private void showCart(MyShoppingCartActivity activity) {
+        cart = activity;
+        rows = cart.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    private String rowText(int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private void clickInRow(int position, int id) {
+        click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private String total() {
+        return ((TextView) cart.findViewById(R.id.tv_total)).getText().toString();
+    }
+
+    private List<MyShoppingCartModel> serverCart() {
+        return HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData();
+    }
+
+    /** J68: the My tab opens the cart, each row with its name, size, price and number. */
+    @Test
+    public void myTabOpensTheCartWithItsRows() {
+        fillCart();
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_my));
+        click(main.findViewById(R.id.ll_shopping_cart));
+        showCart(next(main, MyShoppingCartActivity.class));
+
+        assertEquals("夏季短袖校服套装", rowText(0, R.id.tv_name));
+        assertEquals("120", rowText(0, R.id.tv_sex));
+        assertEquals("￥89.00", rowText(0, R.id.tv_price));
+        assertEquals("2", rowText(0, R.id.tv_number));
+        assertEquals("春秋运动校服套装", rowText(1, R.id.tv_name));
+        assertEquals("1", rowText(1, R.id.tv_number));
+    }
+
+    /** J69: the total is price × number of the checked rows; 全选 checks all, then none. */
+    @Test
+    public void checkedRowsAndSelectAllGiveTheTotal() {
+        openCart();
+        clickInRow(1, R.id.iv_check);
+        assertEquals("总计:￥128.00", total());
+        clickInRow(0, R.id.iv_check);
+        assertEquals("总计:￥306.00", total());
+        clickInRow(1, R.id.iv_check);
+        assertEquals("总计:￥178.00", total());
+
+        click(cart.findViewById(R.id.ll_total_selection));
+        assertEquals("总计:￥306.00", total());
+        click(cart.findViewById(R.id.ll_total_selection));
+        assertEquals("总计:￥0", total());
+    }
+
+    /** J70: + and − change the number on the server, then in the row and the total; − stops at 1. */
+    @Test
+    public void plusAndMinusChangeTheNumberOnTheServer() {
+        openCart();
+        clickInRow(1, R.id.iv_check);
+        clickInRow(1, R.id.tv_plus);
+        idleUntil(() -> "2".equals(rowText(1, R.id.tv_number)));
+        assertEquals("2", rowText(1, R.id.tv_number));
+        assertEquals(2, serverCart().get(1).getNumber());
+        assertEquals("总计:￥256.00", total());
+
+        clickInRow(0, R.id.tv_reduce);
+        idleUntil(() -> "1".equals(rowText(0, R.id.tv_number)));
+        assertEquals(1, serverCart().get(0).getNumber());
+        clickInRow(0, R.id.tv_reduce);
+        assertToast("最小数量为1");
+        assertEquals("1", rowText(0, R.id.tv_number));
+        assertEquals(1, serverCart().get(0).getNumber());
+    }
+
+    /** J71, J72: 管理 switches to delete mode; deleting needs checked rows, removes them here and on the server. */
+    @Test
+    public void manageModeDeletesTheCheckedRows() {
+        openCart();
+        TextView right = cart.findViewById(R.id.tv_common_right);
+        TextView button = cart.findViewById(R.id.tv_confirm_order);
+        assertEquals("管理", right.getText().toString());
+        click(right);
+        assertEquals("完成", right.getText().toString());
+        assertEquals("删除", button.getText().toString());
+        assertEquals(View.GONE, cart.findViewById(R.id.tv_total).getVisibility());
+
+        click(button);
+        assertToast("请选择要删除的收藏信息");
+        clickInRow(0, R.id.iv_check);
+        click(button);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("春秋运动校服套装", rowText(0, R.id.tv_name));
+        assertEquals(1, serverCart().size());
+        assertEquals("管理", right.getText().toString());
+        assertEquals("确认订单", button.getText().toString());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_total).getVisibility());
+    }
+
+    /** J73: 确认订单 needs checked rows, then opens the confirm screen with them and closes the cart. */
+    @Test
+    public void confirmOrderHandsTheCheckedRowsOn() {
+        openCart();
+        click(cart.findViewById(R.id.tv_confirm_order));
+        assertToast("请选择购买的物品!");
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        clickInRow(1, R.id.iv_check);
+        click(cart.findViewById(R.id.tv_confirm_order));
+        Intent intent = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        List<MyShoppingCartModel> content = (List<MyShoppingCartModel>) intent.getSerializableExtra("content");
+        assertEquals(1, content.size());
+        assertEquals("130", content.get(0).getSize());
+        assertTrue(cart.isFinishing());
+    }
+}
