@@ -1,0 +1,129 @@
+package com.ixvanor.school.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixvanor.school.AppCase;
+import com.ixvanor.school.MainActivity;
+import com.ixvanor.school.R;
+import com.ixvanor.school.activity.my.MyOrderActivity;
+import com.ixvanor.school.activity.my.PayScreenshotActivity;
+import com.ixvanor.school.common.HttpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J85 to J87: the unpaid orders tab of 我的订单, paying and the screenshot entry. */
+public class OrderUnpaidFragmentTest extends AppCase {
+
+    private int orderId;
+    private MyOrderActivity orders;
+    private RecyclerView list;
+
+    /** The parent with one unpaid order of uniform 1 (89.00), made by buying at once; 我的订单 opened from the My tab. */
+    private void openOrders() {
+        String uid = String.valueOf(login(PARENT).getId());
+        HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
+        int address = HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData().get(0).getId();
+        Object id = HttpUtils.getApi().directBuy(uid, address, 1, "120", 1, "89.00").toBlocking().single().getData();
+        orderId = ((Number) id).intValue();
+
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.ll_my));
+        click(main.findViewById(R.id.ll_my_order));
+        orders = next(main, MyOrderActivity.class);
+        ViewPager pages = orders.findViewById(R.id.vp_content);
+        list = ((OrderUnpaidFragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0)).recyclerView;
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+    }
+
+    private String rowText(int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last that holds the view id (progress dialogs come and go in between). */
+    private static Dialog dialogWith(int id) {
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(id) != null));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
+    /** J85: 我的订单 opens on the unpaid tab, listing the unpaid order with its number and total. */
+    @Test
+    public void myTabOpensTheUnpaidOrders() {
+        openOrders();
+        assertEquals(1, ((OrderUnpaidFragment) ((android.support.v4.app.FragmentPagerAdapter)
+                ((ViewPager) orders.findViewById(R.id.vp_content)).getAdapter()).getItem(0)).adapter.getData().size());
+        assertEquals("夏季短袖校服套装", rowText(R.id.tv_name));
+        assertEquals("数量: x1", rowText(R.id.tv_number));
+        assertEquals("总计: ￥89.0", rowText(R.id.tv_total));
+        assertTrue(rowText(R.id.tv_order_number).startsWith("订单号: "));
+    }
+
+    /** J86: 去支付 shows the order's amount and the two QR codes; 我知道了 only closes it. */
+    @Test
+    public void payShowsTheAmountAndTheQrCodes() {
+        openOrders();
+        tapInRow(list, 0, R.id.tv_pay);
+        Dialog pay = dialogWith(R.id.tv_money);
+        assertEquals("￥89.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
+        ImageView wechat = pay.findViewById(R.id.iv_wx_code);
+        idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
+        assertNotNull(alipay.getDrawable());
+        assertNotNull(wechat.getDrawable());
+
+        click(pay.findViewById(R.id.tv_know));
+        assertFalse(pay.isShowing());
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        assertFalse(orders.isFinishing());
+    }
+
+    /** J86: a QR code explains how to pay and, on 保存到相册, is saved to the gallery. */
+    @Test
+    public void aQrCodeIsSavedToTheGallery() {
+        openOrders();
+        tapInRow(list, 0, R.id.tv_pay);
+        Dialog pay = dialogWith(R.id.tv_money);
+        idleUntil(() -> ((ImageView) pay.findViewById(R.id.iv_zfb_code)).getDrawable() != null);
+        click(pay.findViewById(R.id.ll_zfb));
+        AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("保存到相册", hint.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToast("保存成功");
+        assertTrue(shadowOf(orders.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
+    }
+
+    /** J87: 上传截图 opens the screenshot upload of that order. */
+    @Test
+    public void screenshotOpensTheUploadOfThatOrder() {
+        openOrders();
+        tapInRow(list, 0, R.id.tv_screenshot);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayScreenshotActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(orderId, intent.getIntExtra("id", 0));
+    }
+}
