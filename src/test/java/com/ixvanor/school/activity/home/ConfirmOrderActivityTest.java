@@ -1,6 +1,7 @@
 package com.ixvanor.school.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,31 @@ public class ConfirmOrderActivityTest extends AppCase {
         assertEquals(2, created.get(0).getNumber());
         assertEquals(178.0, created.get(0).getMoney(), 0);
         assertEquals(1, HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData().size());
+    }
+
+    /** J75, J76 error paths: leaving the manager without a choice keeps the address; a refused submission stays. */
+    @Test
+    public void cancelledChoiceKeepsTheAddressAndARefusedSubmissionStays() {
+        openCart();
+        addAddress("张三");
+        ConfirmOrderActivity confirm = confirmAll();
+        click(confirm.findViewById(R.id.ll_address_have));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("张三", text(confirm, R.id.tv_name));
+
+        HttpUtils.getApi().deleteShoppingCarts(cartIds()).toBlocking().single();
+        click(confirm.findViewById(R.id.tv_confirm_order));
+        assertToast("购物车记录不存在");
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertTrue(unpaid().isEmpty());
+    }
+
+    private String cartIds() {
+        StringBuilder ids = new StringBuilder();
+        HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData()
+                .forEach(row -> ids.append(row.getId()).append(','));
+        return ids.toString();
     }
 
     /** Settlement money: a number raised in the cart counts in the confirm total and the order. */

@@ -117,6 +117,18 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals(1, serverCart().get(0).getNumber());
     }
 
+    /** J70 error path: a number the server refuses (row gone) shows its reason and leaves the row as it was. */
+    @Test
+    public void refusedNumberChangeKeepsTheRow() {
+        openCart();
+        clickInRow(0, R.id.iv_check);
+        HttpUtils.getApi().deleteShoppingCarts(serverCart().get(0).getId() + ",").toBlocking().single();
+        clickInRow(0, R.id.tv_plus);
+        assertToast("购物车记录不存在");
+        assertEquals("2", rowText(0, R.id.tv_number));
+        assertEquals("总计:￥178.00", total());
+    }
+
     /** J71, J72: 管理 switches to delete mode; deleting needs checked rows, removes them here and on the server. */
     @Test
     public void manageModeDeletesTheCheckedRows() {
