@@ -63,7 +63,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         return HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData();
     }
 
-    /** J68: the My tab opens the cart, each row with its name, size, price and number. */
+    /** J68: the My tab opens the cart, each row with its name, size, price and number, nothing checked yet. */
     @Test
     public void myTabOpensTheCartWithItsRows() {
         fillCart();
@@ -78,6 +78,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("2", rowText(0, R.id.tv_number));
         assertEquals("春秋运动校服套装", rowText(1, R.id.tv_name));
         assertEquals("1", rowText(1, R.id.tv_number));
+        assertEquals("总计:￥0", total());
     }
 
     /** J69: the total is price × number of the checked rows; 全选 checks all, then none. */
