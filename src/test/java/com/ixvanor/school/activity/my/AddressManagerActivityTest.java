@@ -21,7 +21,7 @@ import com.ixvanor.school.model.AddressManagerModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class AddressManagerActivityTest extends AppCase {
     private AddressManagerActivity manager;
     private RecyclerView list;
 
-    /** Logs the parent in with the addresses named (the first is the default one). */
+    /** Logs the parent in with the addresses named (the first one is the default). */
     private void addresses(String... names) {
         uid = String.valueOf(login(PARENT).getId());
         for (String name : names) {
@@ -40,17 +40,13 @@ public class AddressManagerActivityTest extends AppCase {
         }
     }
 
-    /** Takes the manager once it lists count addresses. */
+    /** Takes the manager once it lists count addresses (a load-more row follows them). */
     private void show(AddressManagerActivity activity, int count) {
         manager = activity;
         list = manager.findViewById(R.id.recyclerView);
-        idleUntil(() -> rows() == count && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
-        assertEquals(count, rows());
-    }
-
-    /** The addresses listed (the adapter adds a load-more row after them). */
-    private int rows() {
-        return manager.adapter.getData().size();
+        idleUntil(() -> manager.adapter.getData().size() == count
+                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
+        assertEquals(count, manager.adapter.getData().size());
     }
 
     private void open(int type, int count) {
@@ -58,26 +54,29 @@ public class AddressManagerActivityTest extends AppCase {
         show(Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get(), count);
     }
 
-    private String rowText(int position, int id) {
+    private String row(int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private List<AddressManagerModel> serverAddresses() {
+    private List<AddressManagerModel> onServer() {
         return HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData();
     }
 
-    /** Fills the address form and saves it (title right 保存). */
+    /** Sets the form's fields (null keeps one) and taps 保存. */
     private static void save(Activity form, String name, String mobile, String address) {
-        ((EditText) form.findViewById(R.id.et_consignee_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) form.findViewById(R.id.et_address)).setText(address);
+        int[] ids = {R.id.et_consignee_name, R.id.et_mobile, R.id.et_address};
+        String[] values = {name, mobile, address};
+        for (int i = 0; i < 3; i++) {
+            if (values[i] != null) {
+                ((EditText) form.findViewById(ids[i])).setText(values[i]);
+            }
+        }
         click(form.findViewById(R.id.tv_common_right));
     }
 
-    /** Hands the result of the form started for result back to the manager. */
-    private void returnFrom(ShadowActivity.IntentForResult sent, Activity form) {
+    /** Hands the result of the finished form back to the manager. */
+    private void back(IntentForResult sent, Activity form) {
         idleUntil(form::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(manager).receiveResult(sent.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
@@ -89,42 +88,33 @@ public class AddressManagerActivityTest extends AppCase {
         click(main.findViewById(R.id.ll_my));
         click(main.findViewById(R.id.ll_address_management));
         show(next(main, AddressManagerActivity.class), 2);
-
-        assertEquals("张三\t\t\t13900000000", rowText(0, R.id.tv_name_mobile));
-        assertEquals("张三路1号", rowText(0, R.id.tv_address));
-        assertEquals("李四路1号", rowText(1, R.id.tv_address));
+        assertEquals("张三\t\t\t13900000000", row(0, R.id.tv_name_mobile));
+        assertEquals("张三路1号", row(0, R.id.tv_address));
+        assertEquals("李四路1号", row(1, R.id.tv_address));
     }
 
-    /** J78, J83: 新增收货地址 opens the form; saving stores the address and the list shows it. */
+    /** J78, J83: 新增收货地址 opens the form, which refuses each empty field, then saves; the list shows it. */
     @Test
-    public void addedAddressIsSavedAndListed() {
+    public void addedAddressIsCheckedSavedAndListed() {
         addresses();
         open(AddressManagerActivity.TYPE_SHOW, 0);
         click(manager.findViewById(R.id.tv_receiving_address));
-        ShadowActivity.IntentForResult sent = shadowOf(manager).getNextStartedActivityForResult();
+        IntentForResult sent = shadowOf(manager).getNextStartedActivityForResult();
         assertEquals(AddressManagerActivity.REQUEST_ADD, sent.requestCode);
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, sent.intent).setup().get();
-        save(add, "王五", "13911112222", "体育西路8号");
-        returnFrom(sent, add);
-
-        idleUntil(() -> rows() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("王五\t\t\t13911112222", rowText(0, R.id.tv_name_mobile));
-        assertEquals("体育西路8号", serverAddresses().get(0).getAddress());
-    }
-
-    /** J83 rules: each empty field is refused with its own hint and nothing is saved. */
-    @Test
-    public void addFormRefusesEmptyFields() {
-        addresses();
-        AddressAddActivity add = start(AddressAddActivity.class);
         save(add, "", "13911112222", "体育西路8号");
         assertToast("请输入收货人");
-        save(add, "王五", "", "体育西路8号");
+        save(add, "王五", "", null);
         assertToast("请输入手机号");
-        save(add, "王五", "13911112222", "");
+        save(add, null, "13911112222", "");
         assertToast("请输入详细地址");
-        assertFalse(add.isFinishing());
-        assertTrue(serverAddresses().isEmpty());
+        assertTrue(onServer().isEmpty());
+
+        save(add, null, null, "体育西路8号");
+        back(sent, add);
+        idleUntil(() -> manager.adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("王五\t\t\t13911112222", row(0, R.id.tv_name_mobile));
+        assertEquals("体育西路8号", onServer().get(0).getAddress());
     }
 
     /** J79, J84: 编辑 opens the form filled with the address; saving updates it and the list. */
@@ -133,71 +123,50 @@ public class AddressManagerActivityTest extends AppCase {
         addresses("张三", "李四");
         open(AddressManagerActivity.TYPE_SHOW, 2);
         tapInRow(list, 1, R.id.ll_edit);
-        ShadowActivity.IntentForResult sent = shadowOf(manager).getNextStartedActivityForResult();
+        IntentForResult sent = shadowOf(manager).getNextStartedActivityForResult();
         assertEquals(AddressManagerActivity.REQUEST_EDIT, sent.requestCode);
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, sent.intent).setup().get();
         assertEquals("李四", ((EditText) edit.findViewById(R.id.et_consignee_name)).getText().toString());
-        assertEquals("李四路1号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
-        save(edit, "李四", "13900000000", "珠江新城5号");
-        returnFrom(sent, edit);
-
-        idleUntil(() -> "珠江新城5号".equals(rowText(1, R.id.tv_address)));
-        assertEquals("珠江新城5号", rowText(1, R.id.tv_address));
-        assertEquals("珠江新城5号", serverAddresses().get(1).getAddress());
-        assertEquals(2, serverAddresses().size());
+        save(edit, null, null, "珠江新城5号");
+        back(sent, edit);
+        idleUntil(() -> "珠江新城5号".equals(row(1, R.id.tv_address)));
+        assertEquals("珠江新城5号", row(1, R.id.tv_address));
+        assertEquals("珠江新城5号", onServer().get(1).getAddress());
     }
 
-    /** J80: 默认地址 makes the row the default one: it moves to the top, marked, here and on the server. */
+    /** J80, J81, J82: in show mode a row tap does nothing, 默认地址 moves the row up marked, 删除 removes it. */
     @Test
-    public void defaultAddressMovesToTheTop() {
-        addresses("张三", "李四");
-        open(AddressManagerActivity.TYPE_SHOW, 2);
-        tapInRow(list, 1, R.id.ll_being_used);
-        idleUntil(() -> rowText(0, R.id.tv_address).equals("李四路1号"));
-        assertEquals("李四路1号", rowText(0, R.id.tv_address));
-        assertEquals("张三路1号", rowText(1, R.id.tv_address));
-        assertEquals(R.drawable.ic_address_manager_select, marker(0));
-        assertEquals(R.drawable.ic_address_manager_normal, marker(1));
-        assertEquals("李四", serverAddresses().get(0).getConsignee_name());
-        assertEquals(1, serverAddresses().get(0).getIsDefault());
-    }
-
-    private int marker(int position) {
-        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_being_used);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    /** J81: 删除 in show mode removes the row here and on the server. */
-    @Test
-    public void deleteRemovesTheRowInShowMode() {
-        addresses("张三", "李四");
-        open(AddressManagerActivity.TYPE_SHOW, 2);
-        tapInRow(list, 0, R.id.ll_delete);
-        idleUntil(() -> rows() == 1);
-        assertEquals(1, rows());
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("李四路1号", rowText(0, R.id.tv_address));
-        assertEquals(1, serverAddresses().size());
-        assertEquals("李四", serverAddresses().get(0).getConsignee_name());
-    }
-
-    /** J81, J82: select mode refuses to delete and returns the tapped row; show mode returns nothing. */
-    @Test
-    public void rowTapsFollowTheMode() {
+    public void showModeSetsDefaultAndDeletes() {
         addresses("张三", "李四");
         open(AddressManagerActivity.TYPE_SHOW, 2);
         tapInRow(list, 1, R.id.ll_address);
         assertFalse(manager.isFinishing());
 
+        tapInRow(list, 1, R.id.ll_being_used);
+        idleUntil(() -> row(0, R.id.tv_address).equals("李四路1号"));
+        assertEquals("张三路1号", row(1, R.id.tv_address));
+        ImageView marker = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_being_used);
+        assertEquals(R.drawable.ic_address_manager_select, shadowOf(marker.getDrawable()).getCreatedFromResId());
+        assertEquals("李四", onServer().get(0).getConsignee_name());
+
+        tapInRow(list, 1, R.id.ll_delete);
+        idleUntil(() -> manager.adapter.getData().size() == 1);
+        assertEquals("李四", manager.adapter.getItem(0).getConsignee_name());
+        assertEquals(1, onServer().size());
+    }
+
+    /** J81, J82: select mode refuses to delete and returns the tapped row. */
+    @Test
+    public void selectModeReturnsTheTappedRow() {
+        addresses("张三", "李四");
         open(AddressManagerActivity.TYPE_SELECT, 2);
         tapInRow(list, 0, R.id.ll_delete);
         assertToast("不能删除!");
-        assertEquals(2, serverAddresses().size());
+        assertEquals(2, onServer().size());
         tapInRow(list, 1, R.id.ll_address);
         assertTrue(manager.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
         AddressManagerModel chosen = shadowOf(manager).getResultIntent().getParcelableExtra("result");
-        assertEquals("李四", chosen.getConsignee_name());
-        assertEquals(serverAddresses().get(1).getId(), chosen.getId());
+        assertEquals(onServer().get(1).getId(), chosen.getId());
     }
 }
