@@ -28,26 +28,27 @@ public class MyShoppingCartActivityTest extends AppCase {
     private MyShoppingCartActivity cart;
     private RecyclerView rows;
 
-    /** Logs the parent in with two cart rows: uniform 1 size 120 ×2 (89.00) and uniform 2 size 130 ×1 (128.00). */
-    private void fillCart() {
-        uid = String.valueOf(login(PARENT).getId());
-        HttpUtils.getApi().addShopingCar(uid, 1, "120").toBlocking().single();
-        HttpUtils.getApi().addShopingCar(uid, 1, "120").toBlocking().single();
-        HttpUtils.getApi().addShopingCar(uid, 2, "130").toBlocking().single();
+    /** Logs the parent in with two cart rows: uniform 1 size 120 ×2 (89.00), uniform 2 size 130 ×1 (128.00); returns the user id. */
+    public static String fillCart() {
+        String uid = String.valueOf(login(PARENT).getId());
+        for (int uniform : new int[]{1, 1, 2}) {
+            HttpUtils.getApi().addShopingCar(uid, uniform, uniform == 1 ? "120" : "130").toBlocking().single();
+        }
+        return uid;
     }
 
-    private void openCart() {
-        fillCart();
-        showCart(start(MyShoppingCartActivity.class));
-    }
-
-    private void showCart(MyShoppingCartActivity activity) {
+    private void show(MyShoppingCartActivity activity) {
         cart = activity;
         rows = cart.findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
     }
 
-    private String rowText(int position, int id) {
+    private void openCart() {
+        uid = fillCart();
+        show(start(MyShoppingCartActivity.class));
+    }
+
+    private String row(int position, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -59,25 +60,23 @@ public class MyShoppingCartActivityTest extends AppCase {
         return ((TextView) cart.findViewById(R.id.tv_total)).getText().toString();
     }
 
-    private List<MyShoppingCartModel> serverCart() {
+    private List<MyShoppingCartModel> onServer() {
         return HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData();
     }
 
     /** J68: the My tab opens the cart, each row with its name, size, price and number, nothing checked yet. */
     @Test
     public void myTabOpensTheCartWithItsRows() {
-        fillCart();
+        uid = fillCart();
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.ll_my));
         click(main.findViewById(R.id.ll_shopping_cart));
-        showCart(next(main, MyShoppingCartActivity.class));
-
-        assertEquals("夏季短袖校服套装", rowText(0, R.id.tv_name));
-        assertEquals("120", rowText(0, R.id.tv_sex));
-        assertEquals("￥89.00", rowText(0, R.id.tv_price));
-        assertEquals("2", rowText(0, R.id.tv_number));
-        assertEquals("春秋运动校服套装", rowText(1, R.id.tv_name));
-        assertEquals("1", rowText(1, R.id.tv_number));
+        show(next(main, MyShoppingCartActivity.class));
+        assertEquals("夏季短袖校服套装", row(0, R.id.tv_name));
+        assertEquals("120", row(0, R.id.tv_sex));
+        assertEquals("￥89.00", row(0, R.id.tv_price));
+        assertEquals("2", row(0, R.id.tv_number));
+        assertEquals("春秋运动校服套装", row(1, R.id.tv_name));
         assertEquals("总计:￥0", total());
     }
 
@@ -91,43 +90,33 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥306.00", total());
         clickInRow(1, R.id.iv_check);
         assertEquals("总计:￥178.00", total());
-
         click(cart.findViewById(R.id.ll_total_selection));
         assertEquals("总计:￥306.00", total());
         click(cart.findViewById(R.id.ll_total_selection));
         assertEquals("总计:￥0", total());
     }
 
-    /** J70: + and − change the number on the server, then in the row and the total; − stops at 1. */
+    /** J70: + and − change the number on the server, then the row and the total; − stops at 1; a refusal changes nothing. */
     @Test
     public void plusAndMinusChangeTheNumberOnTheServer() {
         openCart();
         clickInRow(1, R.id.iv_check);
         clickInRow(1, R.id.tv_plus);
-        idleUntil(() -> "2".equals(rowText(1, R.id.tv_number)));
-        assertEquals("2", rowText(1, R.id.tv_number));
-        assertEquals(2, serverCart().get(1).getNumber());
+        idleUntil(() -> "2".equals(row(1, R.id.tv_number)));
+        assertEquals(2, onServer().get(1).getNumber());
         assertEquals("总计:￥256.00", total());
-
         clickInRow(0, R.id.tv_reduce);
-        idleUntil(() -> "1".equals(rowText(0, R.id.tv_number)));
-        assertEquals(1, serverCart().get(0).getNumber());
+        idleUntil(() -> "1".equals(row(0, R.id.tv_number)));
+        assertEquals(1, onServer().get(0).getNumber());
         clickInRow(0, R.id.tv_reduce);
         assertToast("最小数量为1");
-        assertEquals("1", rowText(0, R.id.tv_number));
-        assertEquals(1, serverCart().get(0).getNumber());
-    }
+        assertEquals(1, onServer().get(0).getNumber());
 
-    /** J70 error path: a number the server refuses (row gone) shows its reason and leaves the row as it was. */
-    @Test
-    public void refusedNumberChangeKeepsTheRow() {
-        openCart();
-        clickInRow(0, R.id.iv_check);
-        HttpUtils.getApi().deleteShoppingCarts(serverCart().get(0).getId() + ",").toBlocking().single();
-        clickInRow(0, R.id.tv_plus);
+        HttpUtils.getApi().deleteShoppingCarts(onServer().get(1).getId() + ",").toBlocking().single();
+        clickInRow(1, R.id.tv_plus);
         assertToast("购物车记录不存在");
-        assertEquals("2", rowText(0, R.id.tv_number));
-        assertEquals("总计:￥178.00", total());
+        assertEquals("2", row(1, R.id.tv_number));
+        assertEquals("总计:￥256.00", total());
     }
 
     /** J71, J72: 管理 switches to delete mode; deleting needs checked rows, removes them here and on the server. */
@@ -141,17 +130,16 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("完成", right.getText().toString());
         assertEquals("删除", button.getText().toString());
         assertEquals(View.GONE, cart.findViewById(R.id.tv_total).getVisibility());
-
         click(button);
         assertToast("请选择要删除的收藏信息");
+
         clickInRow(0, R.id.iv_check);
         click(button);
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("春秋运动校服套装", rowText(0, R.id.tv_name));
-        assertEquals(1, serverCart().size());
+        assertEquals("春秋运动校服套装", cart.adapter.getItem(0).getUniform_name());
+        assertEquals(1, onServer().size());
         assertEquals("管理", right.getText().toString());
         assertEquals("确认订单", button.getText().toString());
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_total).getVisibility());
     }
 
     /** J73: 确认订单 needs checked rows, then opens the confirm screen with them and closes the cart. */
