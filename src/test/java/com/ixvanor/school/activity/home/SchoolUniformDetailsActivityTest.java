@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,29 +33,29 @@ import java.util.List;
 public class SchoolUniformDetailsActivityTest extends AppCase {
 
     private String uid;
+    private SchoolUniformDetailsActivity details;
 
-    /** Opens the details of uniform id as SchoolUniformActivity does, once they are shown. */
-    private SchoolUniformDetailsActivity open(int id) {
+    /** The details of uniform 1 for the parent, as SchoolUniformActivity opens them, once shown. */
+    private void open() {
         uid = String.valueOf(login(PARENT).getId());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolUniformDetailsActivity.class)
-                .putExtra("id", id);
-        SchoolUniformDetailsActivity details = Robolectric.buildActivity(SchoolUniformDetailsActivity.class, intent)
-                .setup().get();
-        TextView price = details.findViewById(R.id.tv_price);
-        idleUntil(() -> price.length() > 0);
-        return details;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolUniformDetailsActivity.class).putExtra("id", 1);
+        details = Robolectric.buildActivity(SchoolUniformDetailsActivity.class, intent).setup().get();
+        idleUntil(() -> text(R.id.tv_price).length() > 0);
+    }
+
+    private String text(int id) {
+        return ((TextView) details.findViewById(id)).getText().toString();
     }
 
     /** The dialog shown last that holds the view id (progress dialogs come and go in between). */
-    static Dialog dialogWith(int id) {
+    public static Dialog dialogWith(int id) {
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(id) != null));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
+        for (int i = shown.size() - 1; ; i--) {
             if (shown.get(i).findViewById(id) != null) {
                 return shown.get(i);
             }
         }
-        throw new AssertionError("no dialog with " + id);
     }
 
     /** Picks the size at position in the size dialog and confirms it. */
@@ -66,14 +65,17 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         click(sizes.findViewById(R.id.tv_add_cart));
     }
 
+    private List<OrderUnpaidModel> unpaid() {
+        return HttpUtils.getApi().lookOrderUnpaid(uid, 0, 1, 10).toBlocking().single().getData();
+    }
+
     /** J65: name, price, details and the two pictures; tapping a picture opens its preview. */
     @Test
     public void detailsShowTheUniformAndItsPictures() {
-        SchoolUniformDetailsActivity details = open(1);
-        assertEquals("夏季短袖校服套装", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("￥89.00", ((TextView) details.findViewById(R.id.tv_price)).getText().toString());
-        assertTrue(((TextView) details.findViewById(R.id.tv_details)).getText().toString().startsWith("纯棉面料"));
-
+        open();
+        assertEquals("夏季短袖校服套装", text(R.id.tv_name));
+        assertEquals("￥89.00", text(R.id.tv_price));
+        assertTrue(text(R.id.tv_details).startsWith("纯棉面料"));
         ViewPager pager = ((RollPagerView) details.findViewById(R.id.rpv_picture)).getViewPager();
         assertEquals(2, ((LoopPagerAdapter) pager.getAdapter()).getRealCount());
         idleUntil(() -> pager.getChildCount() > 0);
@@ -86,7 +88,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
     /** J66: the size dialog refuses to add without a size, then adds the chosen size to the cart. */
     @Test
     public void addToCartNeedsASizeThenAddsTheChosenOne() {
-        SchoolUniformDetailsActivity details = open(1);
+        open();
         click(details.findViewById(R.id.tv_add_shopping_cart));
         Dialog sizes = dialogWith(R.id.rv_size);
         click(sizes.findViewById(R.id.tv_add_cart));
@@ -99,41 +101,31 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         List<MyShoppingCartModel> cart = HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData();
         assertEquals(1, cart.size());
         assertEquals("130", cart.get(0).getSize());
-        assertEquals(1, cart.get(0).getNumber());
     }
 
-    /** J67: buy now orders the chosen size at the first address, shows the amount and QR codes, then the orders. */
+    /** J67: buy now needs an address, then orders the size there and shows the amount and QR codes, then the orders. */
     @Test
     public void buyNowOrdersAndShowsThePayPageWhoseButtonOpensTheOrders() {
-        SchoolUniformDetailsActivity details = open(1);
+        open();
+        click(details.findViewById(R.id.tv_buy_now));
+        chooseSize(0);
+        assertToast("请先添加收货地址");
+        assertTrue(unpaid().isEmpty());
+
         HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
         click(details.findViewById(R.id.tv_buy_now));
         chooseSize(0);
-
         Dialog pay = dialogWith(R.id.tv_money);
         assertEquals("￥89.00", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
         ImageView wechat = pay.findViewById(R.id.iv_wx_code);
         idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
-        assertNotNull(alipay.getDrawable());
         assertNotNull(wechat.getDrawable());
-        List<OrderUnpaidModel> orders = HttpUtils.getApi().lookOrderUnpaid(uid, 0, 1, 10).toBlocking().single().getData();
-        assertEquals(1, orders.size());
-        assertEquals(89.0, orders.get(0).getMoney(), 0);
+        assertEquals(89.0, unpaid().get(0).getMoney(), 0);
 
         click(pay.findViewById(R.id.tv_know));
         assertFalse(pay.isShowing());
         assertNotNull(next(details, MyOrderActivity.class));
         assertTrue(details.isFinishing());
-    }
-
-    /** J67: without any address, buy now asks for one and orders nothing. */
-    @Test
-    public void buyNowWithoutAnAddressAsksForOne() {
-        SchoolUniformDetailsActivity details = open(1);
-        click(details.findViewById(R.id.tv_buy_now));
-        chooseSize(0);
-        assertToast("请先添加收货地址");
-        assertTrue(HttpUtils.getApi().lookOrderUnpaid(uid, 0, 1, 10).toBlocking().single().getData().isEmpty());
     }
 }

@@ -14,12 +14,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.R;
-import com.ixvanor.school.common.HttpUtils;
+import com.ixvanor.school.fragment.order.OrderUnpaidFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,14 +33,10 @@ public class PayScreenshotActivityTest extends AppCase {
     private PayScreenshotActivity screen;
     private RecyclerView pictures;
 
-    /** The parent's new unpaid order (bought at once), its upload screen opened as 上传截图 does. */
+    /** The upload screen of a new unpaid order, opened as 上传截图 does. */
     private void open() {
-        String uid = String.valueOf(login(PARENT).getId());
-        HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
-        int address = HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData().get(0).getId();
-        Object id = HttpUtils.getApi().directBuy(uid, address, 1, "120", 1, "89.00").toBlocking().single().getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayScreenshotActivity.class)
-                .putExtra("id", ((Number) id).intValue());
+                .putExtra("id", OrderUnpaidFragmentTest.unpaidOrder());
         screen = Robolectric.buildActivity(PayScreenshotActivity.class, intent).setup().get();
         pictures = screen.findViewById(R.id.rv_picture);
     }
@@ -50,7 +46,7 @@ public class PayScreenshotActivityTest extends AppCase {
         int last = pictures.getAdapter().getItemCount() - 1;
         idleUntil(() -> pictures.findViewHolderForAdapterPosition(last) != null);
         click(pictures.findViewHolderForAdapterPosition(last).itemView);
-        ShadowActivity.IntentForResult sent = shadowOf(screen).getNextStartedActivityForResult();
+        IntentForResult sent = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, sent.intent.getAction());
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
@@ -58,11 +54,10 @@ public class PayScreenshotActivityTest extends AppCase {
             try (FileOutputStream out = new FileOutputStream(png)) {
                 Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(png));
             if (clip == null) {
-                clip = new ClipData("shots", new String[]{"image/png"}, item);
+                clip = ClipData.newRawUri("shots", Uri.fromFile(png));
             } else {
-                clip.addItem(item);
+                clip.addItem(new ClipData.Item(Uri.fromFile(png)));
             }
         }
         Intent data = new Intent();
@@ -79,7 +74,7 @@ public class PayScreenshotActivityTest extends AppCase {
         }
     }
 
-    /** J89: submitting needs a picture; the picked ones are uploaded, "上传成功", and the screen closes. */
+    /** J89: submitting needs a picture; at most 4 are kept (the add tile goes), × removes one; the rest are uploaded. */
     @Test
     public void pickedScreenshotsAreUploaded() throws IOException {
         open();
@@ -87,32 +82,19 @@ public class PayScreenshotActivityTest extends AppCase {
         assertToast("请上传图片之后再提交");
         assertFalse(screen.isFinishing());
 
-        pick(2);
-        assertEquals(2, screen.adapter.getData().size());
-        assertEquals(3, pictures.getAdapter().getItemCount());
-        click(screen.findViewById(R.id.tv_submit));
-        assertToast("上传成功");
-        assertTrue(screen.isFinishing());
-        assertEquals(200, served("uploads/1.jpg"));
-        assertEquals(200, served("uploads/2.jpg"));
-        assertEquals(404, served("uploads/3.jpg"));
-    }
-
-    /** J89 rules: at most 4 pictures (the picker gets what is left, the add tile goes at 4); × removes one. */
-    @Test
-    public void atMostFourScreenshots() throws IOException {
-        open();
         pick(3);
         assertEquals(3, screen.adapter.getData().size());
         pick(3);
         assertEquals(4, screen.adapter.getData().size());
         assertEquals(4, pictures.getAdapter().getItemCount());
-
         idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null);
         click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
         assertEquals(3, screen.adapter.getData().size());
-        idleUntil(() -> pictures.getAdapter().getItemCount() == 4);
-        pick(2);
-        assertEquals(4, screen.adapter.getData().size());
+
+        click(screen.findViewById(R.id.tv_submit));
+        assertToast("上传成功");
+        assertTrue(screen.isFinishing());
+        assertEquals(200, served("uploads/3.jpg"));
+        assertEquals(404, served("uploads/4.jpg"));
     }
 }

@@ -1,8 +1,8 @@
 package com.ixvanor.school.fragment.order;
 
+import static com.ixvanor.school.activity.home.SchoolUniformDetailsActivityTest.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,73 +27,65 @@ import com.ixvanor.school.common.HttpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 /** J85 to J87: the unpaid orders tab of 我的订单, paying and the screenshot entry. */
 public class OrderUnpaidFragmentTest extends AppCase {
 
     private int orderId;
     private MyOrderActivity orders;
-    private RecyclerView list;
+    private OrderUnpaidFragment unpaid;
 
-    /** The parent with one unpaid order of uniform 1 (89.00), made by buying at once; 我的订单 opened from the My tab. */
-    private void openOrders() {
+    /** Logs the parent in with one address and one unpaid order of uniform 1 (89.00) bought at once; returns its id. */
+    public static int unpaidOrder() {
         String uid = String.valueOf(login(PARENT).getId());
         HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
         int address = HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData().get(0).getId();
         Object id = HttpUtils.getApi().directBuy(uid, address, 1, "120", 1, "89.00").toBlocking().single().getData();
-        orderId = ((Number) id).intValue();
+        return ((Number) id).intValue();
+    }
 
+    /** 我的订单 opened from the My tab, once the unpaid tab shows the order. */
+    private void openOrders() {
+        orderId = unpaidOrder();
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.ll_my));
         click(main.findViewById(R.id.ll_my_order));
         orders = next(main, MyOrderActivity.class);
-        ViewPager pages = orders.findViewById(R.id.vp_content);
-        list = ((OrderUnpaidFragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0)).recyclerView;
-        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        unpaid = (OrderUnpaidFragment) ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.vp_content))
+                .getAdapter()).getItem(0);
+        idleUntil(() -> unpaid.recyclerView.findViewHolderForAdapterPosition(0) != null);
     }
 
-    private String rowText(int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+    private String row(int id) {
+        return ((TextView) unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
     }
 
-    /** The dialog shown last that holds the view id (progress dialogs come and go in between). */
-    private static Dialog dialogWith(int id) {
-        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(id) != null));
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        throw new AssertionError("no dialog with " + id);
+    private Dialog pay() {
+        tapInRow(unpaid.recyclerView, 0, R.id.tv_pay);
+        Dialog pay = dialogWith(R.id.tv_money);
+        ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
+        ImageView wechat = pay.findViewById(R.id.iv_wx_code);
+        idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
+        assertTrue(alipay.getDrawable() != null && wechat.getDrawable() != null);
+        return pay;
     }
 
     /** J85: 我的订单 opens on the unpaid tab, listing the unpaid order with its number and total. */
     @Test
     public void myTabOpensTheUnpaidOrders() {
         openOrders();
-        assertEquals(1, ((OrderUnpaidFragment) ((android.support.v4.app.FragmentPagerAdapter)
-                ((ViewPager) orders.findViewById(R.id.vp_content)).getAdapter()).getItem(0)).adapter.getData().size());
-        assertEquals("夏季短袖校服套装", rowText(R.id.tv_name));
-        assertEquals("数量: x1", rowText(R.id.tv_number));
-        assertEquals("总计: ￥89.0", rowText(R.id.tv_total));
-        assertTrue(rowText(R.id.tv_order_number).startsWith("订单号: "));
+        assertEquals(1, unpaid.adapter.getData().size());
+        assertEquals("夏季短袖校服套装", row(R.id.tv_name));
+        assertEquals("数量: x1", row(R.id.tv_number));
+        assertEquals("总计: ￥89.0", row(R.id.tv_total));
+        assertTrue(row(R.id.tv_order_number).startsWith("订单号: "));
     }
 
-    /** J86: 去支付 shows the order's amount and the two QR codes; 我知道了 only closes it. */
+    /** J86: 去支付 shows the order's amount (no binary expansion) and the two QR codes; 我知道了 only closes it. */
     @Test
     public void payShowsTheAmountAndTheQrCodes() {
         openOrders();
-        tapInRow(list, 0, R.id.tv_pay);
-        Dialog pay = dialogWith(R.id.tv_money);
+        Dialog pay = pay();
         assertEquals("￥89.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
-        ImageView wechat = pay.findViewById(R.id.iv_wx_code);
-        idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
-        assertNotNull(alipay.getDrawable());
-        assertNotNull(wechat.getDrawable());
-
         click(pay.findViewById(R.id.tv_know));
         assertFalse(pay.isShowing());
         assertNull(shadowOf(orders).getNextStartedActivity());
@@ -104,13 +96,9 @@ public class OrderUnpaidFragmentTest extends AppCase {
     @Test
     public void aQrCodeIsSavedToTheGallery() {
         openOrders();
-        tapInRow(list, 0, R.id.tv_pay);
-        Dialog pay = dialogWith(R.id.tv_money);
-        idleUntil(() -> ((ImageView) pay.findViewById(R.id.iv_zfb_code)).getDrawable() != null);
-        click(pay.findViewById(R.id.ll_zfb));
+        click(pay().findViewById(R.id.ll_zfb));
         AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("保存到相册", hint.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertToast("保存成功");
         assertTrue(shadowOf(orders.getContentResolver()).getInsertStatements().stream()
@@ -121,7 +109,7 @@ public class OrderUnpaidFragmentTest extends AppCase {
     @Test
     public void screenshotOpensTheUploadOfThatOrder() {
         openOrders();
-        tapInRow(list, 0, R.id.tv_screenshot);
+        tapInRow(unpaid.recyclerView, 0, R.id.tv_screenshot);
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayScreenshotActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(orderId, intent.getIntExtra("id", 0));
