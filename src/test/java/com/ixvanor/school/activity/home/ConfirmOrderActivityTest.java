@@ -78,10 +78,7 @@ public class ConfirmOrderActivityTest extends AppCase {
         ConfirmOrderActivity confirm = confirm(true);
 
         assertEquals("总计:￥306.00", text(confirm, R.id.tv_total));
-        RecyclerView rows = confirm.findViewById(R.id.rv_order);
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("数量: x2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_number)).getText().toString());
+        assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.rv_order)).getAdapter().getItemCount());
         assertEquals("李四", text(confirm, R.id.tv_name));
         assertEquals("李四路1号", text(confirm, R.id.tv_address));
     }

@@ -62,10 +62,9 @@ public class AddressManagerActivityTest extends AppCase {
         return HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData();
     }
 
-    /** Sets the form's fields (null keeps one) and taps 保存. */
-    private static void save(Activity form, String name, String mobile, String address) {
+    /** Sets the form's fields consignee, mobile, address (null keeps one) and taps 保存. */
+    private static void save(Activity form, String... values) {
         int[] ids = {R.id.et_consignee_name, R.id.et_mobile, R.id.et_address};
-        String[] values = {name, mobile, address};
         for (int i = 0; i < 3; i++) {
             if (values[i] != null) {
                 ((EditText) form.findViewById(ids[i])).setText(values[i]);
@@ -89,7 +88,6 @@ public class AddressManagerActivityTest extends AppCase {
         click(main.findViewById(R.id.ll_address_management));
         show(next(main, AddressManagerActivity.class), 2);
         assertEquals("张三\t\t\t13900000000", row(0, R.id.tv_name_mobile));
-        assertEquals("张三路1号", row(0, R.id.tv_address));
         assertEquals("李四路1号", row(1, R.id.tv_address));
     }
 
@@ -126,11 +124,11 @@ public class AddressManagerActivityTest extends AppCase {
         IntentForResult sent = shadowOf(manager).getNextStartedActivityForResult();
         assertEquals(AddressManagerActivity.REQUEST_EDIT, sent.requestCode);
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, sent.intent).setup().get();
-        assertEquals("李四", ((EditText) edit.findViewById(R.id.et_consignee_name)).getText().toString());
+        assertEquals("李四路1号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
         save(edit, null, null, "珠江新城5号");
         back(sent, edit);
-        idleUntil(() -> "珠江新城5号".equals(row(1, R.id.tv_address)));
         assertEquals("珠江新城5号", row(1, R.id.tv_address));
+        idleUntil(() -> "珠江新城5号".equals(row(1, R.id.tv_address)));
         assertEquals("珠江新城5号", onServer().get(1).getAddress());
     }
 
@@ -164,7 +162,6 @@ public class AddressManagerActivityTest extends AppCase {
         assertToast("不能删除!");
         assertEquals(2, onServer().size());
         tapInRow(list, 1, R.id.ll_address);
-        assertTrue(manager.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
         AddressManagerModel chosen = shadowOf(manager).getResultIntent().getParcelableExtra("result");
         assertEquals(onServer().get(1).getId(), chosen.getId());

@@ -59,16 +59,6 @@ public class OrderUnpaidFragmentTest extends AppCase {
         return ((TextView) unpaid.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
     }
 
-    private Dialog pay() {
-        tapInRow(unpaid.recyclerView, 0, R.id.tv_pay);
-        Dialog pay = dialogWith(R.id.tv_money);
-        ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
-        ImageView wechat = pay.findViewById(R.id.iv_wx_code);
-        idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
-        assertTrue(alipay.getDrawable() != null && wechat.getDrawable() != null);
-        return pay;
-    }
-
     /** J85: 我的订单 opens on the unpaid tab, listing the unpaid order with its number and total. */
     @Test
     public void myTabOpensTheUnpaidOrders() {
@@ -80,29 +70,30 @@ public class OrderUnpaidFragmentTest extends AppCase {
         assertTrue(row(R.id.tv_order_number).startsWith("订单号: "));
     }
 
-    /** J86: 去支付 shows the order's amount (no binary expansion) and the two QR codes; 我知道了 only closes it. */
+    /** J86: 去支付 shows the amount (no binary expansion) and the QR codes; one is saved to the gallery; 我知道了 closes. */
     @Test
-    public void payShowsTheAmountAndTheQrCodes() {
+    public void payShowsTheAmountAndQrCodesThatCanBeSaved() {
         openOrders();
-        Dialog pay = pay();
+        tapInRow(unpaid.recyclerView, 0, R.id.tv_pay);
+        Dialog pay = dialogWith(R.id.tv_money);
         assertEquals("￥89.0", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        click(pay.findViewById(R.id.tv_know));
-        assertFalse(pay.isShowing());
-        assertNull(shadowOf(orders).getNextStartedActivity());
-        assertFalse(orders.isFinishing());
-    }
+        ImageView alipay = pay.findViewById(R.id.iv_zfb_code);
+        ImageView wechat = pay.findViewById(R.id.iv_wx_code);
+        idleUntil(() -> alipay.getDrawable() != null && wechat.getDrawable() != null);
+        assertTrue(alipay.getDrawable() != null && wechat.getDrawable() != null);
 
-    /** J86: a QR code explains how to pay and, on 保存到相册, is saved to the gallery. */
-    @Test
-    public void aQrCodeIsSavedToTheGallery() {
-        openOrders();
-        click(pay().findViewById(R.id.ll_zfb));
+        click(pay.findViewById(R.id.ll_zfb));
         AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("保存到相册", hint.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertToast("保存成功");
         assertTrue(shadowOf(orders.getContentResolver()).getInsertStatements().stream()
                 .anyMatch(insert -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(insert.getUri())));
+
+        click(pay.findViewById(R.id.tv_know));
+        assertFalse(pay.isShowing());
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        assertFalse(orders.isFinishing());
     }
 
     /** J87: 上传截图 opens the screenshot upload of that order. */
