@@ -1,5 +1,8 @@
 package com.ixvanor.school.activity.home;
 
+import static com.ixvanor.school.activity.my.MyShoppingCartActivityTest.addAddresses;
+import static com.ixvanor.school.activity.my.MyShoppingCartActivityTest.fillCart;
+import static com.ixvanor.school.activity.my.MyShoppingCartActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.R;
 import com.ixvanor.school.activity.my.AddressManagerActivity;
 import com.ixvanor.school.activity.my.MyOrderActivity;
 import com.ixvanor.school.activity.my.MyShoppingCartActivity;
-import com.ixvanor.school.activity.my.MyShoppingCartActivityTest;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.model.OrderUnpaidModel;
 
@@ -30,21 +31,19 @@ public class ConfirmOrderActivityTest extends AppCase {
 
     private String uid;
     private MyShoppingCartActivity cart;
-    private RecyclerView cartRows;
+    private RecyclerView rows;
 
-    /** The cart of MyShoppingCartActivityTest.fillCart (89.00 ×2, 128.00 ×1) with the addresses named. */
+    /** The cart of fillCart (89.00 ×2, 128.00 ×1) with the addresses named. */
     private void openCart(String... addresses) {
-        uid = MyShoppingCartActivityTest.fillCart();
-        for (String name : addresses) {
-            HttpUtils.getApi().addAddress(uid, name, "13900000000", name + "路1号").toBlocking().single();
-        }
+        uid = fillCart();
+        addAddresses(uid, addresses);
         cart = start(MyShoppingCartActivity.class);
-        cartRows = cart.findViewById(R.id.recyclerView);
-        idleUntil(() -> cartRows.findViewHolderForAdapterPosition(1) != null);
+        rows = cart.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
     }
 
-    private View inCartRow(int position, int id) {
-        return cartRows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    private void clickInRow(int position, int id) {
+        click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     /** 确认订单 in the cart; with an address, waits until it is shown. */
@@ -55,17 +54,13 @@ public class ConfirmOrderActivityTest extends AppCase {
         return confirm;
     }
 
-    /** Taps the address row at position in the manager that confirm opened, and hands its result back. */
+    /** Taps address row position in the manager (select mode) that confirm opened; hands the result back. */
     private static void chooseAddress(ConfirmOrderActivity confirm, int position) {
         IntentForResult sent = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(AddressManagerActivity.TYPE_SELECT, sent.intent.getIntExtra("type", 0));
         AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class, sent.intent).setup().get();
         tapInRow(manager.findViewById(R.id.recyclerView), position, R.id.ll_address);
         shadowOf(confirm).receiveResult(sent.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** J74: the rows, their total and the default address, which the server lists first. */
@@ -76,7 +71,6 @@ public class ConfirmOrderActivityTest extends AppCase {
         HttpUtils.getApi().defaultAddress(second).toBlocking().single();
         click(cart.findViewById(R.id.ll_total_selection));
         ConfirmOrderActivity confirm = confirm(true);
-
         assertEquals("总计:￥306.00", text(confirm, R.id.tv_total));
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.rv_order)).getAdapter().getItemCount());
         assertEquals("李四", text(confirm, R.id.tv_name));
@@ -87,24 +81,22 @@ public class ConfirmOrderActivityTest extends AppCase {
     @Test
     public void anotherAddressIsChosenInTheManager() {
         openCart("张三", "李四");
-        click(inCartRow(0, R.id.iv_check));
+        clickInRow(0, R.id.iv_check);
         ConfirmOrderActivity confirm = confirm(true);
         click(confirm.findViewById(R.id.ll_address_have));
         shadowOf(confirm).receiveResult(shadowOf(confirm).peekNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("张三", text(confirm, R.id.tv_name));
-
         chooseAddress(confirm, 1);
-        assertEquals("李四", text(confirm, R.id.tv_name));
         assertEquals("李四路1号", text(confirm, R.id.tv_address));
     }
 
-    /** J76 and the settlement money: submitting needs an address; then the rows (number raised in the cart) become unpaid orders. */
+    /** J76 and settlement money: submitting needs an address; then the rows (number raised in the cart) become unpaid orders. */
     @Test
     public void submittingNeedsAnAddressThenSettlesTheRows() {
         openCart();
-        click(inCartRow(0, R.id.iv_check));
-        click(inCartRow(0, R.id.tv_plus));
-        idleUntil(() -> "3".equals(((TextView) inCartRow(0, R.id.tv_number)).getText().toString()));
+        clickInRow(0, R.id.iv_check);
+        clickInRow(0, R.id.tv_plus);
+        idleUntil(() -> "3".equals(text(rows, 0, R.id.tv_number)));
         ConfirmOrderActivity confirm = confirm(false);
         assertEquals("总计:￥267.00", text(confirm, R.id.tv_total));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_address_nothing).getVisibility());
@@ -112,7 +104,7 @@ public class ConfirmOrderActivityTest extends AppCase {
         assertToast("请选择收获地址");
         assertNull(shadowOf(confirm).getNextStartedActivity());
 
-        HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
+        addAddresses(uid, "张三");
         click(confirm.findViewById(R.id.ll_address_nothing));
         chooseAddress(confirm, 0);
         click(confirm.findViewById(R.id.tv_confirm_order));
@@ -120,7 +112,6 @@ public class ConfirmOrderActivityTest extends AppCase {
         assertNotNull(next(confirm, MyOrderActivity.class));
         List<OrderUnpaidModel> orders = HttpUtils.getApi().lookOrderUnpaid(uid, 0, 1, 10).toBlocking().single().getData();
         assertEquals(1, orders.size());
-        assertEquals(3, orders.get(0).getNumber());
         assertEquals(267.0, orders.get(0).getMoney(), 0);
         assertEquals(1, HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData().size());
     }

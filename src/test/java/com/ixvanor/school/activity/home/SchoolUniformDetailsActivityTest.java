@@ -18,6 +18,7 @@ import com.ixvanor.school.AppCase;
 import com.ixvanor.school.R;
 import com.ixvanor.school.activity.common.PicturePreviewActivity;
 import com.ixvanor.school.activity.my.MyOrderActivity;
+import com.ixvanor.school.activity.my.MyShoppingCartActivityTest;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.model.MyShoppingCartModel;
 import com.ixvanor.school.model.OrderUnpaidModel;
@@ -44,7 +45,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
     }
 
     private String text(int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
+        return MyShoppingCartActivityTest.text(details, id);
     }
 
     /** The dialog shown last that holds the view id (progress dialogs come and go in between). */
@@ -112,7 +113,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         assertToast("请先添加收货地址");
         assertTrue(unpaid().isEmpty());
 
-        HttpUtils.getApi().addAddress(uid, "张三", "13900000000", "天河路1号").toBlocking().single();
+        MyShoppingCartActivityTest.addAddresses(uid, "张三");
         click(details.findViewById(R.id.tv_buy_now));
         chooseSize(0);
         Dialog pay = dialogWith(R.id.tv_money);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.MainActivity;
@@ -35,9 +34,7 @@ public class AddressManagerActivityTest extends AppCase {
     /** Logs the parent in with the addresses named (the first one is the default). */
     private void addresses(String... names) {
         uid = String.valueOf(login(PARENT).getId());
-        for (String name : names) {
-            HttpUtils.getApi().addAddress(uid, name, "13900000000", name + "路1号").toBlocking().single();
-        }
+        MyShoppingCartActivityTest.addAddresses(uid, names);
     }
 
     /** Takes the manager once it lists count addresses (a load-more row follows them). */
@@ -55,7 +52,7 @@ public class AddressManagerActivityTest extends AppCase {
     }
 
     private String row(int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return MyShoppingCartActivityTest.text(list, position, id);
     }
 
     private List<AddressManagerModel> onServer() {
@@ -127,8 +124,8 @@ public class AddressManagerActivityTest extends AppCase {
         assertEquals("李四路1号", ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
         save(edit, null, null, "珠江新城5号");
         back(sent, edit);
-        assertEquals("珠江新城5号", row(1, R.id.tv_address));
         idleUntil(() -> "珠江新城5号".equals(row(1, R.id.tv_address)));
+        assertEquals("珠江新城5号", row(1, R.id.tv_address));
         assertEquals("珠江新城5号", onServer().get(1).getAddress());
     }
 

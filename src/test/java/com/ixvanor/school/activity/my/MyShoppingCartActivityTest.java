@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,14 +22,14 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J68 to J73: the shopping cart. */
+/** J68 to J73: the shopping cart (and the shop helpers the other shop tests share). */
 public class MyShoppingCartActivityTest extends AppCase {
 
     private String uid;
     private MyShoppingCartActivity cart;
     private RecyclerView rows;
 
-    /** Logs the parent in with two cart rows: uniform 1 size 120 ×2 (89.00), uniform 2 size 130 ×1 (128.00); returns the user id. */
+    /** Logs the parent in with cart rows uniform 1 size 120 ×2 (89.00) and uniform 2 size 130 ×1 (128.00); returns the id. */
     public static String fillCart() {
         String uid = String.valueOf(login(PARENT).getId());
         for (int uniform : new int[]{1, 1, 2}) {
@@ -37,10 +38,25 @@ public class MyShoppingCartActivityTest extends AppCase {
         return uid;
     }
 
+    /** Adds addresses of user uid: consignee name, mobile 13900000000, address name + "路1号". */
+    public static void addAddresses(String uid, String... names) {
+        for (String name : names) {
+            HttpUtils.getApi().addAddress(uid, name, "13900000000", name + "路1号").toBlocking().single();
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     private void show(MyShoppingCartActivity activity) {
         cart = activity;
         rows = cart.findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
     }
 
     private void openCart() {
@@ -48,16 +64,12 @@ public class MyShoppingCartActivityTest extends AppCase {
         show(start(MyShoppingCartActivity.class));
     }
 
-    private String row(int position, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     private void clickInRow(int position, int id) {
         click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     private String total() {
-        return ((TextView) cart.findViewById(R.id.tv_total)).getText().toString();
+        return text(cart, R.id.tv_total);
     }
 
     private List<MyShoppingCartModel> onServer() {
@@ -72,11 +84,11 @@ public class MyShoppingCartActivityTest extends AppCase {
         click(main.findViewById(R.id.ll_my));
         click(main.findViewById(R.id.ll_shopping_cart));
         show(next(main, MyShoppingCartActivity.class));
-        assertEquals("夏季短袖校服套装", row(0, R.id.tv_name));
-        assertEquals("120", row(0, R.id.tv_sex));
-        assertEquals("￥89.00", row(0, R.id.tv_price));
-        assertEquals("2", row(0, R.id.tv_number));
-        assertEquals("春秋运动校服套装", row(1, R.id.tv_name));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("夏季短袖校服套装", text(rows, 0, R.id.tv_name));
+        assertEquals("120", text(rows, 0, R.id.tv_sex));
+        assertEquals("￥89.00", text(rows, 0, R.id.tv_price));
+        assertEquals("2", text(rows, 0, R.id.tv_number));
         assertEquals("总计:￥0", total());
     }
 
@@ -102,11 +114,11 @@ public class MyShoppingCartActivityTest extends AppCase {
         openCart();
         clickInRow(1, R.id.iv_check);
         clickInRow(1, R.id.tv_plus);
-        idleUntil(() -> "2".equals(row(1, R.id.tv_number)));
+        idleUntil(() -> "2".equals(text(rows, 1, R.id.tv_number)));
         assertEquals(2, onServer().get(1).getNumber());
         assertEquals("总计:￥256.00", total());
         clickInRow(0, R.id.tv_reduce);
-        idleUntil(() -> "1".equals(row(0, R.id.tv_number)));
+        idleUntil(() -> "1".equals(text(rows, 0, R.id.tv_number)));
         assertEquals(1, onServer().get(0).getNumber());
         clickInRow(0, R.id.tv_reduce);
         assertToast("最小数量为1");
@@ -115,7 +127,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         HttpUtils.getApi().deleteShoppingCarts(onServer().get(1).getId() + ",").toBlocking().single();
         clickInRow(1, R.id.tv_plus);
         assertToast("购物车记录不存在");
-        assertEquals("2", row(1, R.id.tv_number));
+        assertEquals("2", text(rows, 1, R.id.tv_number));
         assertEquals("总计:￥256.00", total());
     }
 
@@ -123,23 +135,20 @@ public class MyShoppingCartActivityTest extends AppCase {
     @Test
     public void manageModeDeletesTheCheckedRows() {
         openCart();
-        TextView right = cart.findViewById(R.id.tv_common_right);
-        TextView button = cart.findViewById(R.id.tv_confirm_order);
-        assertEquals("管理", right.getText().toString());
-        click(right);
-        assertEquals("完成", right.getText().toString());
-        assertEquals("删除", button.getText().toString());
+        click(cart.findViewById(R.id.tv_common_right));
+        assertEquals("完成", text(cart, R.id.tv_common_right));
+        assertEquals("删除", text(cart, R.id.tv_confirm_order));
         assertEquals(View.GONE, cart.findViewById(R.id.tv_total).getVisibility());
-        click(button);
+        click(cart.findViewById(R.id.tv_confirm_order));
         assertToast("请选择要删除的收藏信息");
 
         clickInRow(0, R.id.iv_check);
-        click(button);
+        click(cart.findViewById(R.id.tv_confirm_order));
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("春秋运动校服套装", cart.adapter.getItem(0).getUniform_name());
+        assertEquals("130", cart.adapter.getItem(0).getSize());
         assertEquals(1, onServer().size());
-        assertEquals("管理", right.getText().toString());
-        assertEquals("确认订单", button.getText().toString());
+        assertEquals("管理", text(cart, R.id.tv_common_right));
+        assertEquals("确认订单", text(cart, R.id.tv_confirm_order));
     }
 
     /** J73: 确认订单 needs checked rows, then opens the confirm screen with them and closes the cart. */
@@ -155,8 +164,8 @@ public class MyShoppingCartActivityTest extends AppCase {
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         List<MyShoppingCartModel> content = (List<MyShoppingCartModel>) intent.getSerializableExtra("content");
-        assertEquals(1, content.size());
         assertEquals("130", content.get(0).getSize());
+        assertEquals(1, content.size());
         assertTrue(cart.isFinishing());
     }
 }

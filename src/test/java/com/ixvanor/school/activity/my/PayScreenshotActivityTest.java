@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.R;
-import com.ixvanor.school.fragment.order.OrderUnpaidFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +35,7 @@ public class PayScreenshotActivityTest extends AppCase {
     /** The upload screen of a new unpaid order, opened as 上传截图 does. */
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayScreenshotActivity.class)
-                .putExtra("id", OrderUnpaidFragmentTest.unpaidOrder());
+                .putExtra("id", MyOrderActivityTest.unpaidOrder());
         screen = Robolectric.buildActivity(PayScreenshotActivity.class, intent).setup().get();
         pictures = screen.findViewById(R.id.rv_picture);
     }
