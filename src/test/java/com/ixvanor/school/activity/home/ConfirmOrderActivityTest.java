@@ -63,12 +63,11 @@ public class ConfirmOrderActivityTest extends AppCase {
         shadowOf(confirm).receiveResult(sent.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
     }
 
-    /** J74: the rows, their total and the default address, which the server lists first. */
+    /** J74: the rows, their total and the default address (李四, id 2), which the server lists first. */
     @Test
     public void showsTheRowsTheirTotalAndTheDefaultAddress() {
         openCart("张三", "李四");
-        int second = HttpUtils.getApi().lookAddress(uid).toBlocking().single().getData().get(1).getId();
-        HttpUtils.getApi().defaultAddress(second).toBlocking().single();
+        HttpUtils.getApi().defaultAddress(2).toBlocking().single();
         click(cart.findViewById(R.id.ll_total_selection));
         ConfirmOrderActivity confirm = confirm(true);
         assertEquals("总计:￥306.00", text(confirm, R.id.tv_total));

@@ -67,7 +67,7 @@ public class MyOrderActivityTest extends AppCase {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
-    /** J85: 我的订单 opens on the unpaid tab, listing the unpaid order with its number and total. */
+    /** J85, J87: 我的订单 opens on the unpaid tab listing the order; its 上传截图 opens the upload of that order. */
     @Test
     public void myTabOpensTheUnpaidOrders() {
         openOrders();
@@ -76,6 +76,11 @@ public class MyOrderActivityTest extends AppCase {
         assertEquals("数量: x1", text(list, 0, R.id.tv_number));
         assertEquals("总计: ￥89.0", text(list, 0, R.id.tv_total));
         assertTrue(text(list, 0, R.id.tv_order_number).startsWith("订单号: "));
+
+        tapInRow(list, 0, R.id.tv_screenshot);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayScreenshotActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(orderId, intent.getIntExtra("id", 0));
     }
 
     /** J86: 去支付 shows the amount (no binary expansion) and the QR codes; one is saved to the gallery; 我知道了 closes. */
@@ -102,16 +107,6 @@ public class MyOrderActivityTest extends AppCase {
         assertFalse(pay.isShowing());
         assertNull(shadowOf(orders).getNextStartedActivity());
         assertFalse(orders.isFinishing());
-    }
-
-    /** J87: 上传截图 opens the screenshot upload of that order. */
-    @Test
-    public void screenshotOpensTheUploadOfThatOrder() {
-        openOrders();
-        tapInRow(list, 0, R.id.tv_screenshot);
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayScreenshotActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(orderId, intent.getIntExtra("id", 0));
     }
 
     /** J88: the 已付款 tab lists the paid order with its number, date, quantity and total. */

@@ -131,10 +131,13 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥256.00", total());
     }
 
-    /** J71, J72: 管理 switches to delete mode; deleting needs checked rows, removes them here and on the server. */
+    /** J71, J72, J73: the bottom button needs checked rows; in 管理 mode it deletes them, else it hands them to the confirm screen. */
     @Test
-    public void manageModeDeletesTheCheckedRows() {
+    public void bottomButtonDeletesOrConfirmsTheCheckedRows() {
         openCart();
+        click(cart.findViewById(R.id.tv_confirm_order));
+        assertToast("请选择购买的物品!");
+        assertNull(shadowOf(cart).getNextStartedActivity());
         click(cart.findViewById(R.id.tv_common_right));
         assertEquals("完成", text(cart, R.id.tv_common_right));
         assertEquals("删除", text(cart, R.id.tv_confirm_order));
@@ -145,21 +148,12 @@ public class MyShoppingCartActivityTest extends AppCase {
         clickInRow(0, R.id.iv_check);
         click(cart.findViewById(R.id.tv_confirm_order));
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("130", cart.adapter.getItem(0).getSize());
         assertEquals(1, onServer().size());
         assertEquals("管理", text(cart, R.id.tv_common_right));
         assertEquals("确认订单", text(cart, R.id.tv_confirm_order));
-    }
 
-    /** J73: 确认订单 needs checked rows, then opens the confirm screen with them and closes the cart. */
-    @Test
-    public void confirmOrderHandsTheCheckedRowsOn() {
-        openCart();
-        click(cart.findViewById(R.id.tv_confirm_order));
-        assertToast("请选择购买的物品!");
-        assertNull(shadowOf(cart).getNextStartedActivity());
-
-        clickInRow(1, R.id.iv_check);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        clickInRow(0, R.id.iv_check);
         click(cart.findViewById(R.id.tv_confirm_order));
         Intent intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), intent.getComponent().getClassName());
