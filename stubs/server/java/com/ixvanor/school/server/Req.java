@@ -1,3 +1,4 @@
+// Part of the stand-in for the school's server (stubs/server), for local runs and tests: not the real server.
 package com.ixvanor.school.server;
 
 import com.sun.net.httpserver.HttpExchange;
