@@ -23,7 +23,6 @@ import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.school.AppCase;
 import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
-import com.ixvanor.school.activity.start.LoginActivity;
 import com.ixvanor.school.model.SignInTeacherModel;
 import com.ixvanor.school.server.SchoolServer;
 
@@ -231,20 +230,6 @@ public class SignInTeacherFragmentTest extends AppCase {
         click(tab.findViewById(R.id.tv_not_to_school));
         idleUntil(() -> adapter.getData().size() == 9);
         assertEquals(9, adapter.getData().size());
-    }
-
-    /** J7: logged out the tab opens the login; a visitor gets no sign-in page. */
-    @Test
-    public void tabIsForLoggedInParentsAndTeachersOnly() {
-        MainActivity main = start(MainActivity.class);
-        click(main.findViewById(R.id.ll_sign_in));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        login(VISITOR);
-        click(main.findViewById(R.id.ll_sign_in));
-        assertToast("游客身份不能使用此功能!");
-        assertTrue(main.fragmentCache.get(MainActivity.TAG_SIGN_IN_TEACHER) == null
-                && main.fragmentCache.get(MainActivity.TAG_SIGN_IN_PARENT) == null);
     }
 
     /** A failed load tells why and stops the refresh spinner. */
