@@ -15,6 +15,9 @@ import com.ixvanor.school.R;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseActivity;
+import com.ixvanor.school.model.HttpResult;
+
+import rx.Observable;
 
 /**
  * 新增收货地址. Returns RESULT_OK after the server saved the address, so the list refreshes.
@@ -41,10 +44,17 @@ public class AddressAddActivity extends BaseActivity {
         setStatusBar();
         setBack();
         setTitleText("新增收货地址");
-        setTitleRightText("保存", v -> requestAddAddress());
+        setTitleRightText("保存", v -> requestSaveAddress());
     }
 
-    private void requestAddAddress() {
+    /**
+     * 保存地址的请求; AddressEditActivity 改为编辑
+     */
+    protected Observable<HttpResult<Object>> saveAddress(String name, String mobile, String address) {
+        return HttpUtils.getApi().addAddress(SysInfo.getId(), name, mobile, address);
+    }
+
+    private void requestSaveAddress() {
         String sName = getTextViewText(etConsigneeName);
         String sMobile = getTextViewText(etMobile);
         String sAddress = getTextViewText(etAddress);
@@ -61,7 +71,7 @@ public class AddressAddActivity extends BaseActivity {
             return;
         }
 
-        HttpUtils.toSubscribe(HttpUtils.getApi().addAddress(SysInfo.getId(), sName, sMobile, sAddress), new ProgressSubscriber<Object>(this) {
+        HttpUtils.toSubscribe(saveAddress(sName, sMobile, sAddress), new ProgressSubscriber<Object>(this) {
             @Override
             public void onNext(Object o) {
                 IntentUtils.setResultNullActivity(AddressAddActivity.this);
