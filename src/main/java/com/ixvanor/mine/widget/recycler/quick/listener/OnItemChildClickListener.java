@@ -1,9 +1,7 @@
 package com.ixvanor.mine.widget.recycler.quick.listener;
 
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,9 +15,8 @@ import com.ixvanor.mine.widget.recycler.quick.BaseViewHolder;
  * 可见子控件上时回调 onSimpleItemChildClick。点击来自真实的触摸，对子控件 performClick()
  * 只会触发适配器的 BaseQuickAdapter.OnItemChildClickListener，不会触发本类。
  */
-public abstract class OnItemChildClickListener implements RecyclerView.OnItemTouchListener {
+public abstract class OnItemChildClickListener extends RowTapListener {
 
-    private GestureDetector mGestureDetector;
     private final Rect mRect = new Rect();
 
     /**
@@ -30,40 +27,7 @@ public abstract class OnItemChildClickListener implements RecyclerView.OnItemTou
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull final RecyclerView rv, @NonNull MotionEvent e) {
-        if (mGestureDetector == null) {
-            mGestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent event) {
-                    return onTap(rv, event);
-                }
-            });
-            // 和普通的 View 点击一样：长按、连点也都算单击
-            mGestureDetector.setIsLongpressEnabled(false);
-            mGestureDetector.setOnDoubleTapListener(null);
-        }
-        mGestureDetector.onTouchEvent(e);
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-    }
-
-    private boolean onTap(RecyclerView rv, MotionEvent e) {
-        View row = rv.findChildViewUnder(e.getX(), e.getY());
-        if (row == null) {
-            return false;
-        }
-        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        int position = rv.getChildAdapterPosition(row);
-        if (adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getData().size()) {
-            return false;
-        }
+    boolean onRowTap(RecyclerView rv, BaseQuickAdapter adapter, View row, int position, MotionEvent e) {
         BaseViewHolder holder = (BaseViewHolder) rv.getChildViewHolder(row);
         for (int id : holder.getChildClickViewIds()) {
             View child = holder.getView(id);

@@ -1,8 +1,6 @@
 package com.ixvanor.mine.widget.recycler.quick.listener;
 
-import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,9 +13,7 @@ import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
  * 回调 onSimpleItemClick；空布局行和加载更多行不回调。点击来自真实的触摸，
  * 对行 performClick() 不会触发。
  */
-public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
-
-    private GestureDetector mGestureDetector;
+public abstract class OnItemClickListener extends RowTapListener {
 
     /**
      * @param adapter  列表的适配器
@@ -27,40 +23,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull final RecyclerView rv, @NonNull MotionEvent e) {
-        if (mGestureDetector == null) {
-            mGestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent event) {
-                    return onTap(rv, event);
-                }
-            });
-            // 和普通的 View 点击一样：长按、连点也都算单击
-            mGestureDetector.setIsLongpressEnabled(false);
-            mGestureDetector.setOnDoubleTapListener(null);
-        }
-        mGestureDetector.onTouchEvent(e);
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-    }
-
-    private boolean onTap(RecyclerView rv, MotionEvent e) {
-        View row = rv.findChildViewUnder(e.getX(), e.getY());
-        if (row == null) {
-            return false;
-        }
-        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-        int position = rv.getChildAdapterPosition(row);
-        if (adapter == null || position == RecyclerView.NO_POSITION || position >= adapter.getData().size()) {
-            return false;
-        }
+    boolean onRowTap(RecyclerView rv, BaseQuickAdapter adapter, View row, int position, MotionEvent e) {
         onSimpleItemClick(adapter, row, position);
         return true;
     }
