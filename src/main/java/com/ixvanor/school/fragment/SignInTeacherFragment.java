@@ -23,6 +23,7 @@ import com.ixvanor.mine.utils.DateUtils;
 import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.mine.widget.recycler.quick.listener.OnItemClickListener;
 import com.ixvanor.school.R;
+import com.ixvanor.school.activity.Back;
 import com.ixvanor.school.adapter.SignInTeacherAdapter;
 import com.ixvanor.school.adapter.TeacherClassAdapter;
 import com.ixvanor.school.common.HttpUtils;
@@ -36,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 签到 (老师, 底部tab): 按班级、日期、状态分页查看学生签到，点击学生查看当天的签到详情
+ * 签到 (老师, 底部tab及到校报): 按班级、日期、状态分页查看学生签到，点击学生查看当天的签到详情
  */
 public class SignInTeacherFragment extends BaseNoPreRefreshFragment implements DatePickerDialog.OnDateSetListener {
 
@@ -80,12 +81,20 @@ public class SignInTeacherFragment extends BaseNoPreRefreshFragment implements D
     TeacherClassModel mClass = null;
     String mSignInDate;
     int mStatus = TYPE_ALL;
+    /**
+     * 在页面中使用时(到校报)设置, 点击返回时回调; 底部tab中为null, 不显示返回
+     */
+    Back mBack;
 
     public static SignInTeacherFragment newInstance() {
         SignInTeacherFragment fragment = new SignInTeacherFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    public void setBack(Back back) {
+        mBack = back;
     }
 
     @Override
@@ -95,8 +104,11 @@ public class SignInTeacherFragment extends BaseNoPreRefreshFragment implements D
         // 布局与 SignInTeacherOldFragment 共用, 这里只用下拉刷新列表
         view.findViewById(R.id.sideBar).setVisibility(View.GONE);
         view.findViewById(R.id.rv_list).setVisibility(View.GONE);
-        //底部tab页面，没有返回
-        ivCommonBack.setVisibility(View.GONE);
+        if (mBack == null) {
+            ivCommonBack.setVisibility(View.GONE);
+        } else {
+            setBack(ivCommonBack, v -> mBack.back());
+        }
         setStatusBarWhite(view);
         setTitleText(tvCommonTitle, "签到");
         setTitleRightText(tvCommonRight, "班级", v -> requestTeacherClass());

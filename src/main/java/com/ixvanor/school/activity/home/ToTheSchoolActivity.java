@@ -10,7 +10,7 @@ import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseActivity;
 import com.ixvanor.school.common.base.BaseFragment;
 import com.ixvanor.school.fragment.SignInParentFragment;
-import com.ixvanor.school.fragment.SignInTeacherOldFragment;
+import com.ixvanor.school.fragment.SignInTeacherFragment;
 
 /**
  * 到校报: 老师显示学生签到, 家长显示孩子签到; 标题栏由页面中的fragment提供, 返回关闭本页面
@@ -28,7 +28,7 @@ public class ToTheSchoolActivity extends BaseActivity implements Back {
         setStatusBar();
         BaseFragment fragment;
         if (SysInfo.isTeacher()) {
-            SignInTeacherOldFragment teacherFragment = SignInTeacherOldFragment.newInstance(SignInTeacherOldFragment.TYPE_BIND_ACTIVITY);
+            SignInTeacherFragment teacherFragment = SignInTeacherFragment.newInstance();
             teacherFragment.setBack(this);
             fragment = teacherFragment;
         } else {

@@ -77,6 +77,7 @@ public class AddressManagerActivity extends BaseRefreshActivity {
         setBack();
         setTitleText(R.string.str_address_management);
         setView(recyclerView, srhLayout);
+        setLoadMoreEnable(false);
 
 
         mIsShow = getIntent().getIntExtra("type", -1) == TYPE_SHOW;

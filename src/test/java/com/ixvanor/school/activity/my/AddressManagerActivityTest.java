@@ -37,12 +37,12 @@ public class AddressManagerActivityTest extends AppCase {
         MyShoppingCartActivityTest.addAddresses(uid, names);
     }
 
-    /** Takes the manager once it lists count addresses (a load-more row follows them). */
+    /** Takes the manager once it lists count addresses. */
     private void show(AddressManagerActivity activity, int count) {
         manager = activity;
         list = manager.findViewById(R.id.recyclerView);
         idleUntil(() -> manager.adapter.getData().size() == count
-                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
+                && (count == 0 || list.findViewHolderForAdapterPosition(0) != null));
         assertEquals(count, manager.adapter.getData().size());
     }
 
@@ -76,16 +76,24 @@ public class AddressManagerActivityTest extends AppCase {
         shadowOf(manager).receiveResult(sent.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    /** J77: the My tab opens the list of the user's addresses, the default one first. */
+    /** J77: the My tab opens the list of the user's addresses, the default one first; its end loads nothing more, a pull reloads it. */
     @Test
     public void myTabOpensTheAddressList() {
-        addresses("张三", "李四");
+        addresses("张三", "李四", "王五", "赵六", "孙七", "周八", "吴九", "郑十", "钱一", "冯二");
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.ll_my));
         click(main.findViewById(R.id.ll_address_management));
-        show(next(main, AddressManagerActivity.class), 2);
+        show(next(main, AddressManagerActivity.class), 10);
         assertEquals("张三\t\t\t13900000000", row(0, R.id.tv_name_mobile));
         assertEquals("李四路1号", row(1, R.id.tv_address));
+
+        list.scrollToPosition(9);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(9) != null);
+        assertEquals("no load-more row after the last address", 10, list.getAdapter().getItemCount());
+        MyShoppingCartActivityTest.addAddresses(uid, "陈三");
+        manager.onRefresh();
+        idleUntil(() -> manager.adapter.getData().size() == 11);
+        assertEquals(11, manager.adapter.getData().size());
     }
 
     /** J78, J83: 新增收货地址 opens the form, which refuses each empty field, then saves; the list shows it. */
