@@ -68,7 +68,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         return names;
     }
 
-    static void assertNames(RecyclerView list, List<String> expected) {
+    public static void assertNames(RecyclerView list, List<String> expected) {
         idleUntil(() -> expected.equals(names(list)));
         assertEquals(expected, names(list));
     }

@@ -1,5 +1,6 @@
 package com.ixvanor.school.activity.home;
 
+import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.assertNames;
 import static com.ixvanor.school.fragment.SignInTeacherFragmentTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.ixvanor.school.fragment.SignInTeacherFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** The 到校报 tile: the sign-in pages in their own screen, closed by the back arrow. */
 public class ToTheSchoolActivityTest extends AppCase {
@@ -43,9 +43,7 @@ public class ToTheSchoolActivityTest extends AppCase {
         idleUntil(() -> names(list).size() == 6);
         assertEquals(6, names(list).size());
         click(page.findViewById(R.id.tv_normal));
-        List<String> normal = Arrays.asList("张小明", "李小红", "陈思思");
-        idleUntil(() -> normal.equals(names(list)));
-        assertEquals(normal, names(list));
+        assertNames(list, Arrays.asList("张小明", "李小红", "陈思思"));
 
         View back = page.findViewById(R.id.iv_common_back);
         assertEquals(View.VISIBLE, back.getVisibility());
