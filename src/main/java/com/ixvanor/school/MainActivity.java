@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements UpdateApp.InstallAppCa
             @Override
             public void onNext(AppUpdateModel appUpdateModel) {
                 updateApp = new UpdateApp.Builder(MainActivity.this)
-                        .isForce(appUpdateModel.getForce_update() != 1)
+                        .isForce(appUpdateModel.getForce_update() == 1)
                         .serverPath(appUpdateModel.getUpdate_url())
                         .updateMessage(appUpdateModel.getUpdate_describe())
                         .serverVersionCode(appUpdateModel.getVersion_num())

@@ -93,10 +93,10 @@ public class MainActivityUpdateTest extends AppCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J4: force_update 1 may be put off, any other value forces the update; a version not newer shows nothing. */
+    /** J4: force_update 1 forces the update, any other value may be put off; a version not newer shows nothing. */
     @Test
     public void serverVersionAndForceFlagDecideTheDialog() {
-        server.setVersion(2, 1);
+        server.setVersion(2, 0);
         start(MainActivity.class);
         AlertDialog optional = dialogAfter(null);
         assertEquals(View.VISIBLE, optional.getButton(BUTTON_NEGATIVE).getVisibility());
@@ -104,7 +104,7 @@ public class MainActivityUpdateTest extends AppCase {
         click(optional.getButton(BUTTON_NEGATIVE));
         assertFalse(optional.isShowing());
 
-        server.setVersion(3, 0);
+        server.setVersion(3, 1);
         start(MainActivity.class);
         AlertDialog forced = dialogAfter(optional);
         assertEquals(View.GONE, forced.getButton(BUTTON_NEGATIVE).getVisibility());

@@ -67,6 +67,8 @@ public class BindingChildrenAdapter extends RefreshAdapter<BindingChildrenModel,
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
+                // Rebinding turns the switch back off, as the child is not on top.
+                notifyDataSetChanged();
             }
 
         });

@@ -42,25 +42,31 @@ public class ClassAssignmentParentAdapter extends RefreshAdapter<ClassAssignment
         helper.setText(R.id.tv_content, item.getTitle());
 
         RecyclerView rvPicture = helper.getView(R.id.rv_picture);
+        // A grid with no layout manager yet is bound for the first time; only then does it get its
+        // tap listener, so a recycled row does not pile them up.
+        boolean firstBind = rvPicture.getLayoutManager() == null;
         rvPicture.setLayoutManager(new GridLayoutManager(mContext, 3));
         PictureAdapter adapter = new PictureAdapter(R.layout.item_picture, item.getImageArr());
         rvPicture.setAdapter(adapter);
 
-        // Tapping a picture in the grid opens the preview at that picture's index.
-        rvPicture.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startPreview(position);
-            }
-        });
+        // Tapping a picture in the grid opens the preview of the row's images at that picture's
+        // index.
+        if (firstBind) {
+            rvPicture.addOnItemTouchListener(new OnItemClickListener() {
+                @Override
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    startPreview(helper.getAdapterPosition(), position);
+                }
+            });
+        }
     }
 
     /**
-     * Wraps each image URL of the row at position in a LocalMedia for PicturePreviewActivity. The
+     * Wraps each image URL of the row at index row in a LocalMedia for PicturePreviewActivity. The
      * preview starts at position.
      */
-    public void startPreview( int position) {
-        ClassAssignmentParentModel model = getItem(position);
+    public void startPreview(int row, int position) {
+        ClassAssignmentParentModel model = getItem(row);
         ArrayList<LocalMedia> previewList = new ArrayList<>();
         for (String url : model.getImageArr()) {
             LocalMedia media = new LocalMedia();

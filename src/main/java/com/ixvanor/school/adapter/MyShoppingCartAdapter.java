@@ -147,12 +147,14 @@ public class MyShoppingCartAdapter extends RefreshAdapter<MyShoppingCartModel, B
 
     /**
      * Called from the success callback; updates the model, the visible count and the total
-     * together so they stay in step.
+     * together so they stay in step. A row off screen shows the new count when it is bound again.
      */
     public void refreshNumber(int number, int position) {
         TextView textView = (TextView) getViewByPosition(position, R.id.tv_number);
         getItem(position).setNumber(number);
-        textView.setText(String.valueOf(number));
+        if (textView != null) {
+            textView.setText(String.valueOf(number));
+        }
 
         refreshTatalMoney();
     }

@@ -43,26 +43,31 @@ public class NoticeAnnouncementParentAdapter extends RefreshAdapter<NoticeAnnoun
         helper.setText(R.id.tv_content, item.getTitle());
 
         RecyclerView rv_picture = helper.getView(R.id.rv_picture);
+        // A grid with no layout manager yet is bound for the first time; only then does it get its
+        // tap listener, so a recycled row does not pile them up.
+        boolean firstBind = rv_picture.getLayoutManager() == null;
         rv_picture.setLayoutManager(new GridLayoutManager(mContext, 3));
         PictureAdapter mAdapter = new PictureAdapter(R.layout.item_picture, item.getImageArr());
         rv_picture.setAdapter(mAdapter);
 
         // Picture taps are caught through a touch listener on the nested grid rather than by the
         // inner adapter.
-        rv_picture.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startPreview(position);
-            }
-        });
+        if (firstBind) {
+            rv_picture.addOnItemTouchListener(new OnItemClickListener() {
+                @Override
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    startPreview(helper.getAdapterPosition(), position);
+                }
+            });
+        }
     }
 
 
     /**
-     * index chooses both the row whose images are previewed and the page the preview opens on.
+     * row chooses the notice whose images are previewed, index the page the preview opens on.
      */
-    public void startPreview(int index) {
-        NoticeAnnouncementParentModel item = getItem(index);
+    public void startPreview(int row, int index) {
+        NoticeAnnouncementParentModel item = getItem(row);
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (String url : item.getImageArr()) {
             LocalMedia media = new LocalMedia();

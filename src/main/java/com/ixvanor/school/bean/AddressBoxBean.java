@@ -37,12 +37,14 @@ public class AddressBoxBean implements Parcelable {
 
     protected AddressBoxBean(Parcel in) {
         mProvince = in.readParcelable(ProvinceModel.class.getClassLoader());
+        mCity = in.readParcelable(CityModel.class.getClassLoader());
         mCounty = in.readParcelable(CountyModel.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mProvince, flags);
+        dest.writeParcelable(mCity, flags);
         dest.writeParcelable(mCounty, flags);
     }
 

@@ -72,10 +72,11 @@ public interface Api {
      * @param repeatPassword   重复密码
      * @return
      */
-    @GET("user/app_parentRegist.action")
-    Observable<HttpResult<Object>> registerParent(@Query("mobile") String mobile, @Query("smsCode") String smsCode
-            , @Query("student_number") String student_number, @Query("student_name") String student_name, @Query("password") String password
-            , @Query("repeatPassword") String repeatPassword);
+    @FormUrlEncoded
+    @POST("user/app_parentRegist.action")
+    Observable<HttpResult<Object>> registerParent(@Field("mobile") String mobile, @Field("smsCode") String smsCode
+            , @Field("student_number") String student_number, @Field("student_name") String student_name, @Field("password") String password
+            , @Field("repeatPassword") String repeatPassword);
 
     /**
      * 注册_教师
@@ -91,9 +92,10 @@ public interface Api {
     Observable<HttpResult<Object>> registerTeacher(@Field("mobile") String mobile, @Field("smsCode") String smsCode
             , @Field("password") String password, @Field("repeatPassword") String repeatPassword);
 
-    @GET("user/app_commonRegist.action")
-    Observable<HttpResult<Object>> registerVisitor(@Query("mobile") String mobile, @Query("smsCode") String smsCode
-            , @Query("password") String password, @Query("repeatPassword") String repeatPassword);
+    @FormUrlEncoded
+    @POST("user/app_commonRegist.action")
+    Observable<HttpResult<Object>> registerVisitor(@Field("mobile") String mobile, @Field("smsCode") String smsCode
+            , @Field("password") String password, @Field("repeatPassword") String repeatPassword);
 
 
     /**

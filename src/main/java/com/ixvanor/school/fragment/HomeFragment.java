@@ -180,18 +180,21 @@ public class HomeFragment extends BaseFragment {
             }
         });
         // The divider is added once here; calling initView again would stack another decoration.
-        rvRecommendation.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        rvRecommendation.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         rvRecommendation.setAdapter(recommendationAdapter);
     }
 
     // 请求顶部宣传图
     private void requestTopAdvertisement() {
         // The result is handed to the banner on the UI thread. runOnUiThread runs it at once if
-        // already on that thread, and otherwise posts it.
+        // already on that thread, and otherwise posts it. A result that comes after the fragment
+        // has left its activity is dropped.
         HttpUtils.toSubscribe(HttpUtils.getApi().lookAdvertisement(SysInfo.getId(), TYPE_TOP), new ProgressSubscriber<List<AdvertisementModel>>(getContext(), false) {
             @Override
             public void onNext(List<AdvertisementModel> list) {
-                getActivity().runOnUiThread(() -> advertisementTopAdapter.setImgs(list));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> advertisementTopAdapter.setImgs(list));
+                }
             }
 
             @Override
@@ -209,7 +212,9 @@ public class HomeFragment extends BaseFragment {
         HttpUtils.toSubscribe(HttpUtils.getApi().lookAdvertisement(SysInfo.getId(), TYPE_BOTTOM), new ProgressSubscriber<List<AdvertisementModel>>(getContext(), false) {
             @Override
             public void onNext(List<AdvertisementModel> list) {
-                getActivity().runOnUiThread(() -> advertisementBottomAdapter.setImgs(list));
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> advertisementBottomAdapter.setImgs(list));
+                }
             }
 
             @Override

@@ -234,6 +234,7 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
         calendar.set(year, month, dayOfMonth);
         mSignInDate = DateUtils.getFormatDate(calendar.getTime().getTime(), "yyyy-MM-dd");
         tvDate.setText(mSignInDate);
+        requestStudents();
     }
 
     public void initView() {
@@ -307,7 +308,7 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
                 String pinyinString = PinYinUtils.getStringPinYin(item.getStudent_name());
                 // Only the first pinyin letter, upper-cased, decides the group; for example,
                 // "zhang" gives "Z".
-                String sortString = pinyinString.substring(0, 1).toUpperCase();
+                String sortString = pinyinString.isEmpty() ? "#" : pinyinString.substring(0, 1).toUpperCase();
                 item.setPinYin(pinyinString);
                 // 正则表达式，判断首字母是否是英文字母
                 if (!TextUtils.isEmpty(pinyinString) && sortString.matches("[A-Z]")) {
@@ -335,8 +336,8 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
     }
 
     /**
-     * Orders by pinyin with "@" first and "#" last; other strings use String.compareTo, so they
-     * are ordered by char code.
+     * Orders by initial with "@" first and "#" last, then by pinyin within one initial; students
+     * with no pinyin come first. Strings use String.compareTo, so they are ordered by char code.
      */
     public class studentComparator implements Comparator<SignInTeacherModel> {
 
@@ -345,14 +346,18 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
             String pinyin1 = o1.getPinYin();
             String pinyin2 = o2.getPinYin();
             if (Utils.isEmptyFromArray(pinyin1, pinyin2)) {
-                return -1;
+                return Boolean.compare(!TextUtils.isEmpty(pinyin1), !TextUtils.isEmpty(pinyin2));
             }
-            if (pinyin1.equals("@") || pinyin2.equals("#")) {
+            String initials1 = o1.getInitials();
+            String initials2 = o2.getInitials();
+            if (initials1.equals(initials2)) {
+                return pinyin1.compareTo(pinyin2);
+            } else if (initials1.equals("@") || initials2.equals("#")) {
                 return -1;
-            } else if (pinyin1.equals("#") || pinyin2.equals("@")) {
+            } else if (initials1.equals("#") || initials2.equals("@")) {
                 return 1;
             } else {
-                return pinyin1.compareTo(pinyin2);
+                return initials1.compareTo(initials2);
             }
         }
     }

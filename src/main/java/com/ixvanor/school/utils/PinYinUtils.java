@@ -64,7 +64,7 @@ public class PinYinUtils {
      */
     public static String getStringPinYin(String hanzi) {
         // A null string throws. Example: "中国" gives "zhongGuo", with every syllable after the
-        // first capitalized.
+        // first capitalized; a character with no pinyin, such as "A" or "1", is kept as it is.
         char[] chars = hanzi.toCharArray();
         StringBuilder pinYinAll = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
@@ -74,7 +74,7 @@ public class PinYinUtils {
                 String str_temp = str.substring(0, 1);
                 str = str.replaceFirst(str_temp, str_temp.toUpperCase());
             }
-            pinYinAll.append(str);
+            pinYinAll.append(str == null ? String.valueOf(character) : str);
         }
         return pinYinAll.toString();
     }

@@ -28,11 +28,12 @@ public class MyWebView extends WebView {
 
     public MyWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initSeting();
     }
 
     /**
-     * Only this constructor applies initSeting; instances built with the other two keep the
-     * default settings.
+     * This constructor and the layout one apply initSeting; an instance built with the context
+     * alone keeps the default settings.
      */
     public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -32,6 +32,8 @@ import com.ixvanor.school.activity.home.ToTheSchoolActivity;
 import com.ixvanor.school.activity.start.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -134,6 +136,21 @@ public class HomeFragmentTest extends AppCase {
         TextView title = details.findViewById(R.id.tv_title);
         idleUntil(() -> title.getText().length() > 0);
         assertEquals("校园食品安全专项检查开展", title.getText().toString()); // row 1 = id 11, newest first
+    }
+
+    /** J9: banners that answer after the screen has closed are dropped, with no error shown. */
+    @Test
+    public void bannersAnsweringAfterTheScreenClosedAreDropped() {
+        RecyclerView news;
+        synchronized (server) { // holds every answer until the screen has closed
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            news = main.get().findViewById(R.id.rv_recommendation);
+            main.pause().stop().destroy();
+        }
+        idleUntil(() -> news.getAdapter().getItemCount() > 0);
+        long until = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > until);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** J12: logged out the gated tiles go to login, a visitor is refused where the tile says, a parent gets in. */

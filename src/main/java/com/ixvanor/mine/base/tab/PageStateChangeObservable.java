@@ -22,6 +22,18 @@ public class PageStateChangeObservable extends Observable{
     }
 
     @Override
+    public synchronized void deleteObserver(Observer o) {
+        super.deleteObserver(o);
+        obs.removeElement(o);
+    }
+
+    @Override
+    public synchronized void deleteObservers() {
+        super.deleteObservers();
+        obs.removeAllElements();
+    }
+
+    @Override
     public void notifyObservers(Object arg) {
         setChanged();
         super.notifyObservers(arg);

@@ -92,7 +92,7 @@ public class NoticeAnnouncementActivity extends BaseRefreshActivity {
      * list stays as it was.
      */
     final void requestDelete(int id,final int position){
-        HttpUtils.toSubscribe(HttpUtils.getApi().deleteClassAssignment(SysInfo.getId(),id),
+        HttpUtils.toSubscribe(HttpUtils.getApi().deleteNoticeAnnouncement(SysInfo.getId(),id),
                 new ProgressSubscriber<Object>(NoticeAnnouncementActivity.this){
                     @Override
                     public void onNext(Object o) {

@@ -70,6 +70,10 @@ public class AreaViewHolder extends ThreeViewHolder {
     }
 
     private void initView() {
+        // The lists and their tap listeners are set up on the first call only.
+        if (provinceAdapter != null) {
+            return;
+        }
         provinceAdapter = new ProvinceAdapter(R.layout.item_selection_stair, null);
         rvStair.setAdapter(provinceAdapter);
         rvStair.addOnItemTouchListener(new OnItemClickListener() {

@@ -23,7 +23,7 @@ public class SchoolTypeViewHolder extends SingleViewHolder {
     }
 
     /**
-     * Builds a new adapter and reloads the school types on every call.
+     * Builds the adapter on the first call and reloads the school types on every call.
      */
     @Override
     public void showData() {
@@ -42,6 +42,9 @@ public class SchoolTypeViewHolder extends SingleViewHolder {
     }
 
     private void initView() {
+        if (adapter != null) {
+            return;
+        }
         adapter = new SchoolTypeAdapter(R.layout.item_selection_single, null);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {

@@ -3,6 +3,7 @@ package com.ixvanor.school.activity.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
         HttpUtils.getApi().sendVerificationCode("security_sms", mobile, 1).toBlocking().single();
         HttpUtils.getApi().registerParent(mobile, server.lastSmsCode(mobile, 1), "S1005", "刘洋洋", PASSWORD, PASSWORD)
                 .toBlocking().single();
+        assertNull(server.lastQuery("user/app_parentRegist.action"));
         login(mobile);
     }
 

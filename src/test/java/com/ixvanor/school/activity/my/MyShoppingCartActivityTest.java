@@ -131,6 +131,27 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥256.00", total());
     }
 
+    /** J70: a number that the server takes while its row is off screen shows when the row comes back, and the total follows. */
+    @Test
+    public void numberChangedOffScreenShowsWhenTheRowReturns() {
+        uid = String.valueOf(login(PARENT).getId());
+        for (int row = 0; row < 10; row++) {
+            HttpUtils.getApi().addShopingCar(uid, row < 6 ? 1 : 2, String.valueOf(110 + row % 6 * 10)).toBlocking().single();
+        }
+        show(start(MyShoppingCartActivity.class));
+        clickInRow(0, R.id.iv_check);
+        synchronized (server) { // holds the answer until the row has left the screen
+            clickInRow(0, R.id.tv_plus);
+            rows.scrollToPosition(9);
+            idleUntil(() -> rows.findViewHolderForAdapterPosition(0) == null);
+        }
+        idleUntil(() -> "总计:￥178.00".equals(total()));
+        assertEquals("总计:￥178.00", total());
+        rows.scrollToPosition(0);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("2", text(rows, 0, R.id.tv_number));
+    }
+
     /** J71, J72, J73: the bottom button needs checked rows; in 管理 mode it deletes them, else it hands them to the confirm screen. */
     @Test
     public void bottomButtonDeletesOrConfirmsTheCheckedRows() {

@@ -49,7 +49,7 @@ public class RegisterVisitorActivityTest extends AppCase {
         return button;
     }
 
-    /** J27, J28: a bad mobile sends no request; a good one starts the countdown; a wrong code is refused; the right one registers an account that can log in. */
+    /** J27, J28: a bad mobile sends no request; a good one starts the countdown; a wrong code is refused; the right one registers an account that can log in, with nothing in the URL. */
     @Test
     public void codeThenRegistrationGivesTheCallerOkAndAWorkingAccount() {
         RegisterVisitorActivity page = openFromLogin();
@@ -76,6 +76,7 @@ public class RegisterVisitorActivityTest extends AppCase {
         idleUntil(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertToast("注册成功");
+        assertNull(server.lastQuery("user/app_commonRegist.action"));
 
         login(MOBILE);
         assertTrue(SysInfo.isVisitor());
