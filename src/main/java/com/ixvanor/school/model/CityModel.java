@@ -1,19 +1,11 @@
 package com.ixvanor.school.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 城市
  */
-public class CityModel extends Unlimited implements Parcelable {
-    /**
-     * code : 城市编码
-     * name : 城市名称
-     */
-
-    private String code;
-    private String name;
+public class CityModel extends RegionModel {
 
     public CityModel() {
     }
@@ -30,21 +22,7 @@ public class CityModel extends Unlimited implements Parcelable {
     }
 
     protected CityModel(Parcel in) {
-        code = in.readString();
-        name = in.readString();
-        setUnlimited(in.readByte() != 0);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
-        dest.writeString(name);
-        dest.writeByte((byte) (isUnlimited() ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<CityModel> CREATOR = new Creator<CityModel>() {
@@ -58,12 +36,4 @@ public class CityModel extends Unlimited implements Parcelable {
             return new CityModel[size];
         }
     };
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

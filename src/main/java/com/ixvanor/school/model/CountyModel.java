@@ -1,19 +1,11 @@
 package com.ixvanor.school.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 区县
  */
-public class CountyModel extends Unlimited implements Parcelable {
-    /**
-     * code : 区县编码
-     * name : 区县名称
-     */
-
-    private String code;
-    private String name;
+public class CountyModel extends RegionModel {
 
     public CountyModel() {
     }
@@ -30,21 +22,7 @@ public class CountyModel extends Unlimited implements Parcelable {
     }
 
     protected CountyModel(Parcel in) {
-        code = in.readString();
-        name = in.readString();
-        setUnlimited(in.readByte() != 0);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
-        dest.writeString(name);
-        dest.writeByte((byte) (isUnlimited() ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<CountyModel> CREATOR = new Creator<CountyModel>() {
@@ -58,12 +36,4 @@ public class CountyModel extends Unlimited implements Parcelable {
             return new CountyModel[size];
         }
     };
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

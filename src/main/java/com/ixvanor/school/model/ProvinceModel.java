@@ -1,19 +1,11 @@
 package com.ixvanor.school.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 省份
  */
-public class ProvinceModel extends Unlimited implements Parcelable {
-    /**
-     * code : 省份编码
-     * name : 省份名称
-     */
-
-    private String code;
-    private String name;
+public class ProvinceModel extends RegionModel {
 
     public ProvinceModel() {
     }
@@ -30,21 +22,7 @@ public class ProvinceModel extends Unlimited implements Parcelable {
     }
 
     protected ProvinceModel(Parcel in) {
-        code = in.readString();
-        name = in.readString();
-        setUnlimited(in.readByte() != 0);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
-        dest.writeString(name);
-        dest.writeByte((byte) (isUnlimited() ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<ProvinceModel> CREATOR = new Creator<ProvinceModel>() {
@@ -58,12 +36,4 @@ public class ProvinceModel extends Unlimited implements Parcelable {
             return new ProvinceModel[size];
         }
     };
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
