@@ -7,12 +7,12 @@ import java.util.List;
 
 public class FgtTabPagerAdapter extends FgtPagerAdapter {
     String[] titles;
-    public FgtTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] t) {
-        this(fm, fragments, t, true);
+    public FgtTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        this(fm, fragments, titles, true);
     }
-    public FgtTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] t, boolean show) {
+    public FgtTabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles, boolean show) {
         super(fm, fragments, show);
-        this.titles = t;
+        this.titles = titles;
     }
 
     @Override

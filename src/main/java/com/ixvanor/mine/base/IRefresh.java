@@ -35,7 +35,7 @@ public interface IRefresh<T, K extends BaseViewHolder> extends
      * 设置初始化
      */
     public void initRecyclerView(RefreshAdapter<T, K> mAdapter, RecyclerView.ItemDecoration decoration,
-                                 RecyclerView.OnItemTouchListener... op);
+                                 RecyclerView.OnItemTouchListener... onItemTouchListeners);
 
     /**
      * 设置开始进入页面时是否自动刷新

@@ -105,14 +105,12 @@ public class ToolActivity extends AppCompatActivity{
         }
         mProgressDialogHandler = new ProgressDialogHandler(this);
 
-        // Message code 1 is sent on show and 2 on dismiss. The handler decides what each code
-        // does.
-        mProgressDialogHandler.obtainMessage(1).sendToTarget();
+        mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
     }
 
     public void dismissProgressDialog() {
         if(mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the field turns later dismiss calls, including the one in onStop, into
             // no-ops.
             mProgressDialogHandler = null;
@@ -139,8 +137,8 @@ public class ToolActivity extends AppCompatActivity{
      * @param text
      * @return
      */
-    public String setEmptyPlaceholder(String text, String r) {
-        return Utils.setEmptyPlaceholder(text, r);
+    public String setEmptyPlaceholder(String text, String placeholder) {
+        return Utils.setEmptyPlaceholder(text, placeholder);
     }
 
     /**
@@ -176,16 +174,16 @@ public class ToolActivity extends AppCompatActivity{
      * 判断control值为空并提示
      * @return
      */
-    public boolean toastTextEmpty(CharSequence value, CharSequence e) {
-        return Utils.toastTextEmpty(value, e);
+    public boolean toastTextEmpty(CharSequence value, CharSequence msg) {
+        return Utils.toastTextEmpty(value, msg);
     }
 
-    public boolean toastTextEmpty(TextView v, CharSequence value) {
-        return Utils.toastTextEmpty(v, value);
+    public boolean toastTextEmpty(TextView v, CharSequence msg) {
+        return Utils.toastTextEmpty(v, msg);
     }
 
-    public <T> boolean toastNull(T t, CharSequence value) {
-        return Utils.toastNull(t, value);
+    public <T> boolean toastNull(T t, CharSequence msg) {
+        return Utils.toastNull(t, msg);
     }
 
 }

@@ -23,13 +23,13 @@ public class Utils {
     }
 
     /**
-     * 文字为空时返回占位符 r
+     * 文字为空时返回占位符 placeholder
      * @param text
-     * @param r
+     * @param placeholder
      * @return
      */
-    public static String setEmptyPlaceholder(String text, String r) {
-        return TextUtils.isEmpty(text) ? r : text;
+    public static String setEmptyPlaceholder(String text, String placeholder) {
+        return TextUtils.isEmpty(text) ? placeholder : text;
     }
 
     /**

@@ -11,8 +11,8 @@ import android.os.Message;
  * main looper, whatever thread sends them.
  */
 public class ProgressDialogHandler extends Handler {
-    static final int SHOW_PROGRESS_DIALOG = 1;
-    static final int DISMISS_PROGRESS_DIALOG = 2;
+    public static final int SHOW_PROGRESS_DIALOG = 1;
+    public static final int DISMISS_PROGRESS_DIALOG = 2;
 
     private Context mContext;
     private ProgressDialog mDialog;
