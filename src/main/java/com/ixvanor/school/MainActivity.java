@@ -218,13 +218,13 @@ public class MainActivity extends BaseActivity implements UpdateApp.InstallAppCa
      * Hides every cached fragment inside the caller's transaction; the caller commits it. Does
      * nothing when the cache is off or empty.
      */
-    public void hintFragments(FragmentTransaction transaction) {
+    public void hideFragments(FragmentTransaction transaction) {
         if (fragmentCache == null || fragmentCache.isEmpty()) {
             return;
         }
         Set<Map.Entry<Integer, BaseFragment>> entries = fragmentCache.entrySet();
-        for (Map.Entry<Integer, BaseFragment> enty : entries) {
-            BaseFragment fgt = enty.getValue();
+        for (Map.Entry<Integer, BaseFragment> entry : entries) {
+            BaseFragment fgt = entry.getValue();
             if (fgt != null) {
                 transaction.hide(fgt);
             }

@@ -45,8 +45,8 @@ public class TestActivity extends BaseActivity {
         });
     }
 
-    private void bindData(NewDetailModel dotData) {
+    private void bindData(NewDetailModel detail) {
 
-     CommUtils.showWebView(webview, dotData.getContent());
+     CommUtils.showWebView(webview, detail.getContent());
     }
 }

@@ -61,7 +61,7 @@ public class BindingChildrenAdapter extends RefreshAdapter<BindingChildrenModel,
         HttpUtils.toSubscribe(HttpUtils.getApi().setTopChildren(item.getId()), new ProgressSubscriber<Object>(mContext) {
             @Override
             public void onNext(Object o) {
-                BindingChildrenAdapter.this.setUp(item);
+                BindingChildrenAdapter.this.setTop(item);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class BindingChildrenAdapter extends RefreshAdapter<BindingChildrenModel,
     /**
      * Clears every flag, then marks item as top and moves it to index 0.
      */
-    public void setUp( BindingChildrenModel item){
+    public void setTop( BindingChildrenModel item){
         List<BindingChildrenModel> datas = getData();
         for (BindingChildrenModel entity : datas) {
             entity.setIs_top(0);

@@ -35,10 +35,10 @@ public class BootPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Each page object is its own view, as instantiateItem returns it, so an identity check
         // matches them.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parent-side variant of the notice list, still marked deprecated.
+ * Parent-side variant of the notice list, marked deprecated.
  */
 @Deprecated
 public class NoticeAnnouncementParentAdapter extends RefreshAdapter<NoticeAnnouncementParentModel, BaseViewHolder> {

@@ -159,8 +159,8 @@ public class SignInParentAdapter extends RefreshAdapter<SignInParentModel, BaseV
     public void requestRecordList(BaseViewHolder helper,SignInParentModel signInModel){
         ProgressSubscriber<List<String>> subscriber = new ProgressSubscriber<List<String>>(mContext, false) {
             @Override
-            public void onNext(List<String> signInRecordModels) {
-                showSignInRecord(helper, signInRecordModels);
+            public void onNext(List<String> allSignList) {
+                showSignInRecord(helper, allSignList);
             }
 
             @Override

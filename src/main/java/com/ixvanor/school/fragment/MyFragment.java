@@ -63,8 +63,7 @@ public class MyFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         setTitleText(tvCommonTitle, getString(R.string.str_my));
         // A version name of "1.2" gives "版本号 : V1.2".
-        String stringBuilder = Utils.toStringBuilder("版本号 : V", AppUtils.getVerssionName(getContext()));
-        tvVersion.setText(stringBuilder);
+        tvVersion.setText(Utils.toStringBuilder("版本号 : V", AppUtils.getVerssionName(getContext())));
         return view;
     }
 

@@ -132,7 +132,7 @@ public class SignInTeacherFragment extends BaseNoPreRefreshFragment implements D
         adapter = new SignInTeacherAdapter(R.layout.item_sign_in_teacher, null);
         initRecyclerView(adapter, new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter1, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 showSignInDetailsDialog(adapter.getItem(position));
             }
         });

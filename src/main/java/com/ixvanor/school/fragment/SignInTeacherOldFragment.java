@@ -246,7 +246,7 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
         rvList.setAdapter(adapter);
         rvList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter1, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 showSignInDetailsDialog(adapter.getItem(position));
             }
         });

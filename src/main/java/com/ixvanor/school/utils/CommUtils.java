@@ -205,9 +205,9 @@ public class CommUtils {
         }
 
         // Videos are always stretched, whatever their width.
-        Elements elements1 = document.getElementsByTag("video");
-        if (elements1.size() != 0) {
-            for (Element element : elements1) {
+        Elements videoElements = document.getElementsByTag("video");
+        if (videoElements.size() != 0) {
+            for (Element element : videoElements) {
                 element.attr("width", "100%");
                 element.attr("height", "auto");
                 element.attr("margin", "0");

@@ -29,7 +29,7 @@ public class DialogUtils {
      * An empty title, message or label skips that part; a button with an empty label is left out
      * even if a listener is given. The dialog is shown before it is returned.
      */
-    public static AlertDialog creat(Context context, String title, String message, String positiveStr, String negativeStr, DialogInterface.OnClickListener positiveBtn, DialogInterface.OnClickListener negativeBtn, boolean isAbled) {
+    public static AlertDialog creat(Context context, String title, String message, String positiveStr, String negativeStr, DialogInterface.OnClickListener positiveBtn, DialogInterface.OnClickListener negativeBtn, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
@@ -43,7 +43,7 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(negativeStr)) {
             builder.setNegativeButton(negativeStr, negativeBtn);
         }
-        builder.setCancelable(isAbled);
+        builder.setCancelable(cancelable);
         AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;

@@ -69,12 +69,12 @@ public class PinYinUtils {
         StringBuilder pinYinAll = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
             char character = hanzi.charAt(i);
-            String str = getCharPinYin(character);
-            if (i != 0 && !TextUtils.isEmpty(str)) {
-                String str_temp = str.substring(0, 1);
-                str = str.replaceFirst(str_temp, str_temp.toUpperCase());
+            String pinyin = getCharPinYin(character);
+            if (i != 0 && !TextUtils.isEmpty(pinyin)) {
+                String firstLetter = pinyin.substring(0, 1);
+                pinyin = pinyin.replaceFirst(firstLetter, firstLetter.toUpperCase());
             }
-            pinYinAll.append(str == null ? String.valueOf(character) : str);
+            pinYinAll.append(pinyin == null ? String.valueOf(character) : pinyin);
         }
         return pinYinAll.toString();
     }

@@ -72,8 +72,8 @@ public class ClassAssignmentReleaseActivity extends BaseActivity {
 
     private static final int REQUEST_PICTURE = 6;
 
-    public static void startResult(Activity activity, int reques) {
-        IntentUtils.startResultActivity(activity, ClassAssignmentReleaseActivity.class, reques);
+    public static void startResult(Activity activity, int requestCode) {
+        IntentUtils.startResultActivity(activity, ClassAssignmentReleaseActivity.class, requestCode);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class ClassAssignmentReleaseActivity extends BaseActivity {
     }
 
     private void showTeacherClassDialog(List<TeacherClassModel> list) {
-        TeacherClassAdapter adapter = new TeacherClassAdapter(this, list);
+        TeacherClassAdapter classAdapter = new TeacherClassAdapter(this, list);
         new AlertDialog.Builder(this)
-                .setAdapter(adapter, (dialog, which) -> {
+                .setAdapter(classAdapter, (dialog, which) -> {
                     // which indexes the same list the adapter was built from, so it selects the
                     // tapped class.
                     mClass = list.get(which);
@@ -166,7 +166,6 @@ public class ClassAssignmentReleaseActivity extends BaseActivity {
      */
     public String getClassId() {
         String classId = "";
-        mClass.isUnlimited();
         if (!mClass.isUnlimited() && mClass != null) {
             classId = String.valueOf(mClass.getId());
         }

@@ -87,7 +87,7 @@ public class NoticeAnnouncementReleaseActivity extends BaseActivity {
         setStatusBar();
         setBack();
         setTitleText(R.string.str_notice_announcement);
-        setTitleRightText("发表",view -> requestReleaseAssignment());
+        setTitleRightText("发表",view -> requestReleaseNotice());
         initView();
     }
 
@@ -168,7 +168,7 @@ public class NoticeAnnouncementReleaseActivity extends BaseActivity {
         return String.valueOf(mClass.getId());
     }
 
-    private void requestReleaseAssignment(){
+    private void requestReleaseNotice(){
         String content = getTextViewText(etContent);
 
         Observable observable;
