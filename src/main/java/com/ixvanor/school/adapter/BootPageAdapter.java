@@ -13,6 +13,7 @@ import com.ixvanor.mine.utils.SPUtils;
 import com.ixvanor.mine.utils.Utils;
 import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
+import com.ixvanor.school.common.Constans;
 
 import java.util.List;
 
@@ -61,7 +62,7 @@ public class BootPageAdapter extends PagerAdapter {
     private void enterMain(){
         // The key must match the one StartPageActivity reads. Writing false sends later launches
         // straight to MainActivity.
-        SPUtils.putSharePre(mContext, "isFristEntry", false);
+        SPUtils.putSharePre(mContext, Constans.Shared.IS_FRIST_ENTRY, false);
         // The adapter must be created with an Activity context for this cast to succeed.
         IntentUtils.startActivity((Activity) mContext, MainActivity.class, null, true);
     }

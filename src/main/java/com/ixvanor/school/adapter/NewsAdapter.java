@@ -6,6 +6,7 @@ import com.ixvanor.mine.common.image.ImageLoader;
 import com.ixvanor.mine.widget.recycler.RefreshAdapter;
 import com.ixvanor.mine.widget.recycler.quick.BaseViewHolder;
 import com.ixvanor.school.R;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.model.NewsModel;
 
 import java.util.List;
@@ -30,9 +31,9 @@ public class NewsAdapter extends RefreshAdapter<NewsModel, BaseViewHolder> {
 
         helper.setText(R.id.tv_title, item.getTitle());
 
-        // Type 1 shows the education label; any other value, including 0, falls back to the school
-        // label.
-        if (item.getType() == 1) {
+        // The educational type shows the education label; any other value, including 0, falls back
+        // to the school label.
+        if (item.getType() == Constans.TYPE_EDUCATIONAL_NEWS) {
             helper.setText(R.id.tv_type, "教育新闻");
         } else {
             helper.setText(R.id.tv_type, "学校新闻");

@@ -30,6 +30,7 @@ import com.ixvanor.school.activity.home.SchoolUniformActivity;
 import com.ixvanor.school.activity.home.ToTheSchoolActivity;
 import com.ixvanor.school.adapter.AdvertisementAdapter;
 import com.ixvanor.school.adapter.NewsAdapter;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseFragment;
@@ -226,7 +227,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestRecommendation() {
-        HttpUtils.toSubscribe(HttpUtils.getApi().lookrecommendation(SysInfo.getId(), 1, 1, 10), new ProgressSubscriber<List<NewsModel>>(getContext(), false) {
+        HttpUtils.toSubscribe(HttpUtils.getApi().lookrecommendation(SysInfo.getId(), Constans.TYPE_EDUCATIONAL_NEWS, 1, 10), new ProgressSubscriber<List<NewsModel>>(getContext(), false) {
             @Override
             public void onNext(List<NewsModel> newsModels) {
                 // Replaces the whole list with the response rather than appending to it.

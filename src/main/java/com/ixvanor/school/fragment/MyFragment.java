@@ -22,6 +22,7 @@ import com.ixvanor.school.activity.my.MyShoppingCartActivity;
 import com.ixvanor.school.activity.my.PersonalActivity;
 import com.ixvanor.school.activity.start.ChangePasswordActivity;
 import com.ixvanor.school.activity.start.LoginActivity;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseFragment;
 import com.ixvanor.school.utils.CommUtils;
@@ -160,11 +161,11 @@ public class MyFragment extends BaseFragment {
         tvPhoneNumber.setText("");
         if (SysInfo.isLogin()) {
             int type = SysInfo.getUserInfo().getType();
-            if (type == 1) {
+            if (type == Constans.TYPE_PARENT) {
                 tvType.setText("家长");
-            } else if (type == 2) {
+            } else if (type == Constans.TYPE_TEACHER) {
                 tvType.setText("老师");
-            } else if (type == 3) {
+            } else if (type == Constans.TYPE_VISITOR) {
                 tvType.setText("普通用户");
             }
         } else {

@@ -104,7 +104,7 @@ public class SignInTeacherOldFragment extends BaseFragment implements DatePicker
     /**
      * Status filter sent with every student request; starts as TYPE_ALL.
      */
-    int mStatus = 0;
+    int mStatus = TYPE_ALL;
 
     public void setBack(Back back) {
         mBack = back;

@@ -9,6 +9,7 @@ import com.ixvanor.mine.utils.ToastUtils;
 import com.ixvanor.mine.utils.Utils;
 import com.ixvanor.mine.utils.ValidateUtils;
 import com.ixvanor.school.R;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.base.BaseActivity;
 
@@ -42,12 +43,12 @@ public abstract class BaseStartActivity extends BaseActivity {
         // An invalid number sends no request.
         if (!ValidateUtils.checkPhoneNumber(phone)) return;                                      //验证手机号码
         HttpUtils.getInstance();
-        HttpUtils.toSubscribe(HttpUtils.getApi().sendVerificationCode("security_sms", phone, type), new ProgressSubscriber<Object>(this) {
+        HttpUtils.toSubscribe(HttpUtils.getApi().sendVerificationCode(Constans.SMS_HEADER, phone, type), new ProgressSubscriber<Object>(this) {
             @Override
             public void onNext(Object result) {
                 ToastUtils.showShort(R.string.str_send_success);
                // 60000 ms in 1000 ms steps gives about 60 ticks, each showing whole seconds left.
-               time= new TimeCount(60000, 1000, tvGetCode);
+               time= new TimeCount(millisInFuture, countDownInterval, tvGetCode);
                 time.start();
             }
 

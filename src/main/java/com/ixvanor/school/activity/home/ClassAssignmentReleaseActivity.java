@@ -139,12 +139,12 @@ public class ClassAssignmentReleaseActivity extends BaseActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         rvPicture.setLayoutManager(manager);
 
-        // type 1: add pictures, type 2: remove the picture at position
+        // TYPE_ADD: add pictures, TYPE_PICTURE: remove the picture at position
         adapter = new SelectPictureAdapter(this, (type, position) -> {
-            if (type == 1) {
+            if (type == SelectPictureAdapter.TYPE_ADD) {
                 // Remaining slots are max minus chosen, e.g. 9 - 4 = 5 more pictures.
                 PictureStartUtils.selectMorePicture(this, mMaxCount - adapter.getData().size(), REQUEST_PICTURE);
-            } else if (type == 2) {
+            } else if (type == SelectPictureAdapter.TYPE_PICTURE) {
                 List<LocalMedia> list = adapter.getData();
                 // Out-of-range positions are ignored, so a stale position removes nothing.
                 if (position >= 0 && position < list.size()) {

@@ -16,6 +16,7 @@ import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.mine.widget.recycler.quick.listener.OnItemClickListener;
 import com.ixvanor.school.R;
 import com.ixvanor.school.adapter.NewsAdapter;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseRefreshActivity;
@@ -59,8 +60,8 @@ public class EducationalNewsActivity extends BaseRefreshActivity {
         int id = clickView.getId();
         switch (id) {
             case R.id.ll_search:
-                // Opens search with type 1, the same type this list requests.
-                NewsSearchActivity.start(this, 1);
+                // Opens search with the same type this list requests.
+                NewsSearchActivity.start(this, Constans.TYPE_EDUCATIONAL_NEWS);
                 break;
         }
     }
@@ -82,8 +83,9 @@ public class EducationalNewsActivity extends BaseRefreshActivity {
 
     @Override
     public void requestData(boolean isRefresh) {
-        // Type 1 with an empty keyword; the page index depends on whether this call is a refresh.
-        HttpUtils.toSubscribe(HttpUtils.getApi().lookEducationalNews(SysInfo.getId(), 1, "",
+        // Educational news with an empty keyword; the page index depends on whether this call is a
+        // refresh.
+        HttpUtils.toSubscribe(HttpUtils.getApi().lookEducationalNews(SysInfo.getId(), Constans.TYPE_EDUCATIONAL_NEWS, "",
                 getPageIndex(isRefresh), getPageSize()),
                 new ProgressSubscriber<List<NewsModel>>(this, false) {
                     @Override

@@ -22,6 +22,7 @@ import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.mine.widget.recycler.quick.listener.OnItemClickListener;
 import com.ixvanor.school.R;
 import com.ixvanor.school.adapter.NewsAdapter;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseRefreshActivity;
@@ -61,8 +62,8 @@ public class NewsSearchActivity extends BaseRefreshActivity {
 
         setView(recyclerView, srhLayout);
 
-        // The type falls back to 1 when the caller passed none.
-        mType = getIntent().getIntExtra("type", 1);
+        // The type falls back to educational news when the caller passed none.
+        mType = getIntent().getIntExtra("type", Constans.TYPE_EDUCATIONAL_NEWS);
 
         // Comes after mType is read, so the first request already uses it.
         start(false);

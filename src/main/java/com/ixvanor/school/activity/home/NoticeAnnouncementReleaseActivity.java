@@ -134,11 +134,11 @@ public class NoticeAnnouncementReleaseActivity extends BaseActivity {
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         rvPicture.setLayoutManager(manager);
-        // type 1: add pictures, type 2: remove the picture at position
+        // TYPE_ADD: add pictures, TYPE_PICTURE: remove the picture at position
         adapter = new SelectPictureAdapter(this, (type, position) -> {
-            if (type == 1) {
+            if (type == SelectPictureAdapter.TYPE_ADD) {
                 PictureStartUtils.selectMorePicture(NoticeAnnouncementReleaseActivity.this, mMaxCount - adapter.getData().size(), REQUEST_PICTURE);
-            } else if (type == 2) {
+            } else if (type == SelectPictureAdapter.TYPE_PICTURE) {
                 List<LocalMedia> selectionMedias = adapter.getData();
                 // The bounds check ignores a stale position, such as a second tap on a picture
                 // that was already removed.

@@ -16,6 +16,7 @@ import com.ixvanor.mine.widget.recycler.quick.BaseQuickAdapter;
 import com.ixvanor.mine.widget.recycler.quick.listener.OnItemClickListener;
 import com.ixvanor.school.R;
 import com.ixvanor.school.adapter.NewsAdapter;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.HttpUtils;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseRefreshActivity;
@@ -45,8 +46,8 @@ public class SchoolNewsActivity extends BaseRefreshActivity {
     @OnClick(R.id.ll_search)
     public void onClick(View view) {
         if (view.getId() == R.id.ll_search) {
-            // Passes the same 2 that requestData sends to lookSchoolNews.
-            NewsSearchActivity.start(this, 2);
+            // Passes the same type that requestData sends to lookSchoolNews.
+            NewsSearchActivity.start(this, Constans.TYPE_SCHOOL_NEWS);
         }
     }
 
@@ -81,7 +82,7 @@ public class SchoolNewsActivity extends BaseRefreshActivity {
     public void requestData(final boolean isRefresh) {
         // Results are scoped to the school id held by SysInfo, with an empty keyword and paging
         // from the base class.
-        HttpUtils.toSubscribe(HttpUtils.getApi().lookSchoolNews(SysInfo.getId(), 2, "", getPageIndex(isRefresh), getPageSize()), new ProgressSubscriber<List<NewsModel>>(this, false) {
+        HttpUtils.toSubscribe(HttpUtils.getApi().lookSchoolNews(SysInfo.getId(), Constans.TYPE_SCHOOL_NEWS, "", getPageIndex(isRefresh), getPageSize()), new ProgressSubscriber<List<NewsModel>>(this, false) {
             @Override
             public void onNext(List<NewsModel> list) {
                 requestSuccess(list, isRefresh);

@@ -102,12 +102,12 @@ public class PayScreenshotActivity extends BaseActivity {
         rvPicture.setLayoutManager(manager);
 
         final PayScreenshotActivity activity = this;
-        // type 1 adds pictures, type 2 removes the picture at position
+        // TYPE_ADD adds pictures, TYPE_PICTURE removes the picture at position
         adapter = new SelectPictureAdapter(this, (type, position) -> {
-            if (type == 1) {
+            if (type == SelectPictureAdapter.TYPE_ADD) {
                 PictureStartUtils.selectMorePicture(activity, mMaxCount - adapter.getData().size(), REQUEST_PICTURE);
 
-            } else if (type == 2) {
+            } else if (type == SelectPictureAdapter.TYPE_PICTURE) {
                 List<LocalMedia> list = activity.adapter.getData();
                 if (position >= 0 && position < list.size()) {
                     list.remove(position);

@@ -63,9 +63,8 @@ public class RegisterVisitorActivity extends BaseStartActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_send_verification_code:
-                // The final 1 is passed unchanged to the shared verification-code request. The
-                // register call later checks the code the user typed.
-                requestSendVerificationCode(etPhoneNumber, tvSendVerificationCode, 1);
+                // The register call later checks the code the user typed.
+                requestSendVerificationCode(etPhoneNumber, tvSendVerificationCode, TYPE_SEND_CODE_REGISTER);
                 break;
             case R.id.tv_register:
                 requestRegisterVisitor();

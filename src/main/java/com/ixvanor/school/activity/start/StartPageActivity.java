@@ -9,6 +9,7 @@ import com.ixvanor.mine.utils.IntentUtils;
 import com.ixvanor.mine.utils.SPUtils;
 import com.ixvanor.school.MainActivity;
 import com.ixvanor.school.R;
+import com.ixvanor.school.common.Constans;
 import com.ixvanor.school.common.SysInfo;
 import com.ixvanor.school.common.base.BaseActivity;
 import com.ixvanor.school.utils.DialogUtils;
@@ -72,7 +73,7 @@ public class StartPageActivity extends BaseActivity {
     private void enter(){
         // Defaults to true, so an install with no stored flag sees the boot pages. BootPageAdapter
         // writes false under the same key.
-        boolean isFristEntry = SPUtils.getSharePreBoolean(this, "isFristEntry", true);
+        boolean isFristEntry = SPUtils.getSharePreBoolean(this, Constans.Shared.IS_FRIST_ENTRY, true);
         if(isFristEntry){
             IntentUtils.startActivity(this, BootPageActivity.class, null, true);
         }else {
