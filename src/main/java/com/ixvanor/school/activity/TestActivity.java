@@ -26,7 +26,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void initView() {
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     private void requestNewsDetails() {

@@ -125,8 +125,7 @@ public class CommUtils {
         for (int i = 0; i < mediaList.size(); i++) {
             map.put("img" + i, mediaList.get(i).getCompressPath());
         }
-        List<MultipartBody.Part> parts = RequestBodyUtils.files(map).parts();
-        return parts;
+        return RequestBodyUtils.files(map).parts();
     }
 
 

@@ -42,7 +42,6 @@ public abstract class BaseStartActivity extends BaseActivity {
     public void requestSendVerificationCode(String phone, final TextView tvGetCode, int type) {
         // An invalid number sends no request.
         if (!ValidateUtils.checkPhoneNumber(phone)) return;                                      //验证手机号码
-        HttpUtils.getInstance();
         HttpUtils.toSubscribe(HttpUtils.getApi().sendVerificationCode(Constans.SMS_HEADER, phone, type), new ProgressSubscriber<Object>(this) {
             @Override
             public void onNext(Object result) {

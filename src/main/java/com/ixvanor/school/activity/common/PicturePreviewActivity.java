@@ -44,7 +44,7 @@ public class PicturePreviewActivity extends BaseActivity implements SimpleFragme
         // Without an "id" extra the pager opens on the first picture (index 0).
         position = getIntent().getIntExtra("id", 0);
         images = getIntent().getParcelableArrayListExtra("content");
-        previewViewPager = (PreviewViewPager) findViewById(R.id.previewViewPager);
+        previewViewPager = findViewById(R.id.previewViewPager);
         initViewPageAdapterData();
     }
 

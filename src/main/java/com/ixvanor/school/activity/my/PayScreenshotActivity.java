@@ -101,24 +101,23 @@ public class PayScreenshotActivity extends BaseActivity {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         rvPicture.setLayoutManager(manager);
 
-        final PayScreenshotActivity activity = this;
         // TYPE_ADD adds pictures, TYPE_PICTURE removes the picture at position
         adapter = new SelectPictureAdapter(this, (type, position) -> {
             if (type == SelectPictureAdapter.TYPE_ADD) {
-                PictureStartUtils.selectMorePicture(activity, mMaxCount - adapter.getData().size(), REQUEST_PICTURE);
+                PictureStartUtils.selectMorePicture(this, mMaxCount - adapter.getData().size(), REQUEST_PICTURE);
 
             } else if (type == SelectPictureAdapter.TYPE_PICTURE) {
-                List<LocalMedia> list = activity.adapter.getData();
+                List<LocalMedia> list = adapter.getData();
                 if (position >= 0 && position < list.size()) {
                     list.remove(position);
-                    activity.adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRemoved(position);
                 }
             }
         });
         adapter.setMaxCount(mMaxCount);
         adapter.setOnItemClickListener((type, position, v) -> {
-            List<LocalMedia> mData = activity.adapter.getData();
-            PictureSelector.create(activity).externalPicturePreview(position, mData);
+            List<LocalMedia> mData = adapter.getData();
+            PictureSelector.create(this).externalPicturePreview(position, mData);
         });
 
         rvPicture.setAdapter(adapter);

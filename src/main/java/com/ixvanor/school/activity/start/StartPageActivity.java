@@ -37,7 +37,6 @@ public class StartPageActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE};
 
     public void requestRxPermissions(){
-        final StartPageActivity context = this;
         // granted is true only when every permission in the list is granted. A single denial shows
         // the hint dialog.
         new RxPermissions(this).request(mPermissionList).subscribe(granted -> {
@@ -46,27 +45,24 @@ public class StartPageActivity extends BaseActivity {
                 timerEnter();
             } else {
                 // 至少一项权限被用户拒绝
-                context.permissionsDeniedHint();
+                permissionsDeniedHint();
             }
 
         });
     }
 
     public void permissionsDeniedHint(){
-        final StartPageActivity context = this;
         // The confirm button requests the permissions again, so the user loops here until all of
         // them are granted.
         DialogUtils.creat(this, "温馨提示", PERMISSIONS_DENIED, "打开权限", null,
-                (dialog, which) -> context.requestRxPermissions(), null, false);
+                (dialog, which) -> requestRxPermissions(), null, false);
     }
 
     String PERMISSIONS_DENIED = "请放心打开权限,不然部分功能无法正常使用!";
 
     private void timerEnter(){
-        final StartPageActivity context = this;
         new Handler().postDelayed(() -> {
-            String name = Thread.currentThread().getName();
-                    context.enter();
+            enter();
         }, time);
     }
 
