@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 to J8: the bottom tabs and the back key of MainActivity. */
+/** The bottom tabs and the back key of MainActivity. */
 public class MainActivityTest extends AppCase {
 
     /** The pages added to the tab host's content. */
@@ -47,7 +47,7 @@ public class MainActivityTest extends AppCase {
         return shown;
     }
 
-    /** J5, J6: home is shown at start; the my tab and back to home keep one instance of each page. */
+    /** Home is shown at start; the my tab and back to home keep one instance of each page. */
     @Test
     public void homeAndMyTabsSwitchBetweenTheirCachedPages() {
         MainActivity main = start(MainActivity.class);
@@ -65,7 +65,7 @@ public class MainActivityTest extends AppCase {
         assertEquals(2, pages(main).size());
     }
 
-    /** J7: logged out the sign-in tab opens login, and a visitor is refused, both leaving the page as it was. */
+    /** Logged out the sign-in tab opens login, and a visitor is refused, both leaving the page as it was. */
     @Test
     public void signInTabSendsLoggedOutUsersToLoginAndRefusesVisitors() {
         MainActivity main = start(MainActivity.class);
@@ -83,7 +83,7 @@ public class MainActivityTest extends AppCase {
         assertSame(home, shown(main));
     }
 
-    /** J7: a teacher gets the teacher's sign-in page. */
+    /** A teacher gets the teacher's sign-in page. */
     @Test
     public void signInTabShowsTheTeachersPageToATeacher() {
         login(TEACHER);
@@ -92,7 +92,7 @@ public class MainActivityTest extends AppCase {
         assertTrue(shown(main) instanceof SignInTeacherFragment);
     }
 
-    /** J7: a parent gets the parent's sign-in page. */
+    /** A parent gets the parent's sign-in page. */
     @Test
     public void signInTabShowsTheParentsPageToAParent() {
         login(PARENT);
@@ -101,7 +101,7 @@ public class MainActivityTest extends AppCase {
         assertTrue(shown(main) instanceof SignInParentFragment);
     }
 
-    /** J8: the first back press only shows the hint and keeps the app open. */
+    /** The first back press only shows the hint and keeps the app open. */
     @Test
     public void firstBackPressShowsTheExitHint() {
         MainActivity main = start(MainActivity.class);

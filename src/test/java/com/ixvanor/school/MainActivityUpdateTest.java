@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J4: the update check at start, its dialog, the download and the checks before the install. */
+/** The update check at start, its dialog, the download and the checks before the install. */
 public class MainActivityUpdateTest extends AppCase {
 
     private static final String PACKAGE = "com.ixvanor.school";
@@ -76,7 +76,7 @@ public class MainActivityUpdateTest extends AppCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J4: a newer version offers the update; confirming downloads the named file and refuses it, as it is no package. */
+    /** A newer version offers the update; confirming downloads the named file and refuses it, as it is no package. */
     @Test
     public void newerVersionIsOfferedDownloadedAndRefusedWhenNotASignedPackage() throws Exception {
         server.setVersion(2, 1);
@@ -93,7 +93,7 @@ public class MainActivityUpdateTest extends AppCase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J4: force_update 1 forces the update, any other value may be put off; a version not newer shows nothing. */
+    /** force_update 1 forces the update, any other value may be put off; a version not newer shows nothing. */
     @Test
     public void serverVersionAndForceFlagDecideTheDialog() {
         server.setVersion(2, 0);
@@ -119,7 +119,7 @@ public class MainActivityUpdateTest extends AppCase {
         }
     }
 
-    /** J4: a package signed like the app goes through the unknown-sources screen to the installer. */
+    /** A package signed like the app goes through the unknown-sources screen to the installer. */
     @Test
     public void signedPackageNeedsTheInstallPermissionBeforeTheInstaller() {
         server.setVersion(2, 1);
@@ -149,7 +149,7 @@ public class MainActivityUpdateTest extends AppCase {
                 install.getData().toString());
     }
 
-    /** J4: only a package of this app with the app's certificates is installed, and then at once when allowed. */
+    /** Only a package of this app with the app's certificates is installed, and then at once when allowed. */
     @Test
     public void installChecksPackageAndCertificates() {
         MainActivity main = start(MainActivity.class);
@@ -169,7 +169,7 @@ public class MainActivityUpdateTest extends AppCase {
         assertEquals(Intent.ACTION_VIEW, started(main).getAction());
     }
 
-    /** J4: a download that cannot reach the server says so and installs nothing. */
+    /** A download that cannot reach the server says so and installs nothing. */
     @Test
     public void failedDownloadIsReported() {
         server.setVersion(2, 1);

@@ -74,7 +74,7 @@ public class HomeFragmentTest extends AppCase {
         throw new AssertionError("no page at the current item");
     }
 
-    /** J9: logged out, the tab loads both banners and the news; the banners turn by themselves, not under a finger. */
+    /** Logged out, the tab loads both banners and the news; the banners turn by themselves, not under a finger. */
     @Test
     public void loggedOutHomeLoadsBannersAndNewsAndTheBannersTurn() {
         MainActivity main = loadedHome();
@@ -102,7 +102,7 @@ public class HomeFragmentTest extends AppCase {
         assertEquals(topAt + 2, top.getCurrentItem());
     }
 
-    /** J9, J10, J61: logged in, tapping the shown top or bottom banner opens its details with the server's HTML. */
+    /** Logged in, tapping the shown top or bottom banner opens its details with the server's HTML. */
     @Test
     public void bannerOpensItsDetailsShowingTheServersHtml() {
         login(PARENT);
@@ -121,7 +121,7 @@ public class HomeFragmentTest extends AppCase {
         }
     }
 
-    /** J11: a recommended news row opens that news' details. */
+    /** A recommended news row opens that news' details. */
     @Test
     public void recommendedNewsRowOpensItsDetails() {
         MainActivity main = loadedHome();
@@ -138,7 +138,7 @@ public class HomeFragmentTest extends AppCase {
         assertEquals("校园食品安全专项检查开展", title.getText().toString()); // row 1 = id 11, newest first
     }
 
-    /** J9: banners that answer after the screen has closed are dropped, with no error shown. */
+    /** Banners that answer after the screen has closed are dropped, with no error shown. */
     @Test
     public void bannersAnsweringAfterTheScreenClosedAreDropped() {
         RecyclerView news;
@@ -153,7 +153,7 @@ public class HomeFragmentTest extends AppCase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: logged out the gated tiles go to login, a visitor is refused where the tile says, a parent gets in. */
+    /** Logged out the gated tiles go to login, a visitor is refused where the tile says, a parent gets in. */
     @Test
     public void tilesOpenTheirScreensBehindTheirGates() {
         MainActivity main = start(MainActivity.class);

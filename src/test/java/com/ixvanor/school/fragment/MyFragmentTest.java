@@ -21,7 +21,7 @@ import com.ixvanor.school.common.UserModelDao;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13, J17 to J19: the my tab's account rows. */
+/** The my tab's account rows. */
 public class MyFragmentTest extends AppCase {
 
     /** Opens MainActivity on the my tab and returns that page's view. */
@@ -36,7 +36,7 @@ public class MyFragmentTest extends AppCase {
         return ((TextView) my.findViewById(R.id.tv_type)).getText().toString();
     }
 
-    /** J19: logout asks first, then removes the stored user and shows 请登录!; logged out it only says so. */
+    /** Logout asks first, then removes the stored user and shows 请登录!; logged out it only says so. */
     @Test
     public void logoutAfterConfirmRemovesTheUser() {
         login(PARENT);
@@ -55,7 +55,7 @@ public class MyFragmentTest extends AppCase {
         assertToast("您还没有登录!");
     }
 
-    /** J19: cancelling the logout keeps the user logged in. */
+    /** Cancelling the logout keeps the user logged in. */
     @Test
     public void cancelledLogoutKeepsTheUser() {
         login(VISITOR);
@@ -69,7 +69,7 @@ public class MyFragmentTest extends AppCase {
         assertEquals("普通用户", typeLabel(my));
     }
 
-    /** J13, J17, J18: logged out, personal data and change password open only login; logged in, the avatar opens nothing. */
+    /** Logged out, personal data and change password open only login; logged in, the avatar opens nothing. */
     @Test
     public void accountRowsNeedALoginAndTheAvatarOnlyLogsIn() {
         MainActivity main = start(MainActivity.class);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7, J25: the parent's sign-in tab. */
+/** The parent's sign-in tab. */
 public class SignInParentFragmentTest extends AppCase {
 
     /** What card `position` shows: "name state", its in and out slots, then its passages of the gate. */
@@ -53,7 +53,7 @@ public class SignInParentFragmentTest extends AppCase {
         assertEquals(want, card(list, position));
     }
 
-    /** J7, J25: each bound child's state of today, its in and out times and all its passages of the gate. */
+    /** Each bound child's state of today, its in and out times and all its passages of the gate. */
     @Test
     public void parentTabShowsEachChildsDay() {
         View tab = openTab(PARENT, SignInParentFragment.class);
@@ -73,7 +73,7 @@ public class SignInParentFragmentTest extends AppCase {
         assertEquals(R.drawable.ic_sign_in_abnormity, image(abnormal, R.id.iv_label));
     }
 
-    /** J25: another date shows that day only (no times left from the day before); a day without passages shows the children absent. */
+    /** Another date shows that day only (no times left from the day before); a day without passages shows the children absent. */
     @Test
     public void pickedDateShowsThatDay() {
         View tab = openTab(PARENT, SignInParentFragment.class);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7, J20 to J24: the teacher's sign-in tab. */
+/** The teacher's sign-in tab. */
 public class SignInTeacherFragmentTest extends AppCase {
 
     private static final List<String> ALL = Arrays.asList("张小明", "李小红", "王小刚", "张小丽", "刘洋洋", "陈思思");
@@ -116,7 +116,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(date.toString(), text(root, R.id.tv_date));
     }
 
-    /** J7, J21: a teacher's sign-in tab lists the students of all their classes for today. */
+    /** A teacher's sign-in tab lists the students of all their classes for today. */
     @Test
     public void teacherTabListsTheStudentsOfToday() {
         View tab = openTab();
@@ -126,7 +126,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(View.GONE, tab.findViewById(R.id.iv_common_back).getVisibility());
     }
 
-    /** J20: the class picker lists the teacher's classes; a pick shows only that class. */
+    /** The class picker lists the teacher's classes; a pick shows only that class. */
     @Test
     public void pickingAClassShowsItsStudents() {
         View tab = openTab();
@@ -144,7 +144,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals("一年级二班", text(tab, R.id.tv_common_right));
     }
 
-    /** J23: each status filter shows only the students in that state, 全部 all of them again. */
+    /** Each status filter shows only the students in that state, 全部 all of them again. */
     @Test
     public void statusFiltersNarrowTheList() {
         View tab = openTab();
@@ -163,7 +163,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertNames(list, ALL);
     }
 
-    /** J22: a picked date reloads the list for that day, and the details then show that day's records. */
+    /** A picked date reloads the list for that day, and the details then show that day's records. */
     @Test
     public void pickedDateReloadsTheListAndTheDetails() {
         View tab = openTab();
@@ -180,7 +180,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(Arrays.asList("入校 07:29", "离校 16:33"), times(details));
     }
 
-    /** J24: a student opens the details dialog with the day's in and out times. */
+    /** A student opens the details dialog with the day's in and out times. */
     @Test
     public void studentOpensTheDetailsWithTheTimes() {
         View tab = openTab();
@@ -193,7 +193,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(Arrays.asList("入校 07:32", "离校 11:40", "入校 13:25", "离校 16:35"), times(details));
     }
 
-    /** J24: an abnormal day shows its 异常 passage, a student not at school only the absence. */
+    /** An abnormal day shows its 异常 passage, a student not at school only the absence. */
     @Test
     public void detailsShowTheAbnormalAndTheAbsentState() {
         View tab = openTab();
@@ -213,7 +213,7 @@ public class SignInTeacherFragmentTest extends AppCase {
         assertEquals(R.drawable.ic_sign_flat_face, image(absent, R.id.iv_state));
     }
 
-    /** J21: more students than a page load page by page at the end of the list; a filter starts again at page 1. */
+    /** More students than a page load page by page at the end of the list; a filter starts again at page 1. */
     @Test
     public void listLoadsFurtherPagesAtItsEnd() throws Exception {
         addStudents(8);

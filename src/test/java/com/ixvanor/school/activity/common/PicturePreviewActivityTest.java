@@ -39,7 +39,7 @@ public class PicturePreviewActivityTest extends AppCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
-    /** J62: the preview opens on the given picture and swipes on to the next of those it was given. */
+    /** The preview opens on the given picture and swipes on to the next of those it was given. */
     @Test
     public void previewStartsAtTheGivenPictureAndSwipesToTheNext() {
         ArrayList<LocalMedia> pictures = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** J45 to J47: a teacher publishes homework to a class, with pictures (the checks are the notice screen's). */
+/** A teacher publishes homework to a class, with pictures (the checks are the notice screen's). */
 public class ClassAssignmentReleaseActivityTest extends AppCase {
 
     private Activity open() {
@@ -21,19 +21,19 @@ public class ClassAssignmentReleaseActivityTest extends AppCase {
         return openRelease(start(ClassAssignmentActivity.class), ClassAssignmentReleaseActivity.class);
     }
 
-    /** J45: the class row offers 全部班级 then the teacher's classes; the choice decides which parents see it. */
+    /** The class row offers 全部班级 then the teacher's classes; the choice decides which parents see it. */
     @Test
     public void theChosenClassDecidesWhichParentsSeeTheHomework() {
         checkClassChoice(this::open, 2, server);
     }
 
-    /** J46: pictures are added through the picker up to 9 in all, removed with their ×, previewed on a tap. */
+    /** Pictures are added through the picker up to 9 in all, removed with their ×, previewed on a tap. */
     @Test
     public void picturesAreAddedUpToNineRemovedAndPreviewed() {
         checkPictures(open());
     }
 
-    /** J47: 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
+    /** 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
     @Test
     public void homeworkWithPicturesReachesTheParentWithItsPictures() throws IOException {
         checkPublishWithPictures(open(), 2);

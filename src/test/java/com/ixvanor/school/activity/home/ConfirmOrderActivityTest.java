@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.List;
 
-/** J74 to J76: confirming the checked cart rows as orders. */
+/** Confirming the checked cart rows as orders. */
 public class ConfirmOrderActivityTest extends AppCase {
 
     private String uid;
@@ -63,7 +63,7 @@ public class ConfirmOrderActivityTest extends AppCase {
         shadowOf(confirm).receiveResult(sent.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
     }
 
-    /** J74: the rows, their total and the default address (李四, id 2), which the server lists first. */
+    /** The rows, their total and the default address (李四, id 2), which the server lists first. */
     @Test
     public void showsTheRowsTheirTotalAndTheDefaultAddress() {
         openCart("张三", "李四");
@@ -76,7 +76,7 @@ public class ConfirmOrderActivityTest extends AppCase {
         assertEquals("李四路1号", text(confirm, R.id.tv_address));
     }
 
-    /** J75: the address row opens the manager in select mode; leaving it keeps the address, a tapped one replaces it. */
+    /** The address row opens the manager in select mode; leaving it keeps the address, a tapped one replaces it. */
     @Test
     public void anotherAddressIsChosenInTheManager() {
         openCart("张三", "李四");
@@ -89,7 +89,7 @@ public class ConfirmOrderActivityTest extends AppCase {
         assertEquals("李四路1号", text(confirm, R.id.tv_address));
     }
 
-    /** J76 and settlement money: submitting needs an address; then the rows (number raised in the cart) become unpaid orders. */
+    /** Settlement money: submitting needs an address; then the rows (number raised in the cart) become unpaid orders. */
     @Test
     public void submittingNeedsAnAddressThenSettlesTheRows() {
         openCart();

@@ -77,7 +77,7 @@ public class EducationalNewsActivityTest extends AppCase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(content));
     }
 
-    /** J54, J59: ten news a page, the rest on scrolling to the end; a row opens its details. */
+    /** Ten news a page, the rest on scrolling to the end; a row opens its details. */
     @Test
     public void listPagesAndARowOpensItsDetails() {
         login(VISITOR);
@@ -98,7 +98,7 @@ public class EducationalNewsActivityTest extends AppCase {
                 "劳动教育走进中小学课堂", "2024-03-12 09:00", "学生在校园农场种植蔬菜");
     }
 
-    /** J55, J58: the search row opens the search of type 1; a keyword narrows it, a row opens its details. */
+    /** The search row opens the search of type 1; a keyword narrows it, a row opens its details. */
     @Test
     public void searchRowSearchesEducationalNewsByKeyword() {
         login(VISITOR);
@@ -116,7 +116,7 @@ public class EducationalNewsActivityTest extends AppCase {
                 "校园食品安全专项检查开展", "2024-03-11 09:00", "重点检查食堂进货查验");
     }
 
-    /** J58 rules: an empty keyword is refused and sends nothing; no hit shows the empty view; type defaults to 1. */
+    /** Search rules: an empty keyword is refused and sends nothing; no hit shows the empty view; type defaults to 1. */
     @Test
     public void searchRefusesAnEmptyKeywordAndShowsTheEmptyView() {
         NewsSearchActivity search = start(NewsSearchActivity.class);
@@ -132,7 +132,7 @@ public class EducationalNewsActivityTest extends AppCase {
         assertEquals("暂无数据", lastRowText(found));
     }
 
-    /** J54 error path: a failed next page shows the retry footer, whose tap loads the page once the server answers. */
+    /** Error path: a failed next page shows the retry footer, whose tap loads the page once the server answers. */
     @Test
     public void failedNextPageCanBeRetried() {
         EducationalNewsActivity screen = start(EducationalNewsActivity.class);
@@ -156,7 +156,7 @@ public class EducationalNewsActivityTest extends AppCase {
         assertEquals("没有更多了", lastRowText(list));
     }
 
-    /** J59 error path: an unknown news shows the server's message and keeps the content hidden. */
+    /** Error path: an unknown news shows the server's message and keeps the content hidden. */
     @Test
     public void unknownNewsShowsTheServersMessage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EducationalNewsDetailsActivity.class)

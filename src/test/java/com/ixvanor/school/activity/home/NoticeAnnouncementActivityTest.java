@@ -49,7 +49,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** J34 to J37: the notices list of parents and teachers, its pictures, publishing and deleting. */
+/** The notices list of parents and teachers, its pictures, publishing and deleting. */
 public class NoticeAnnouncementActivityTest extends AppCase {
 
     /** The teacher publishes type 1 (notice) or 2 (homework) through the Api, with that many pictures. */
@@ -104,25 +104,25 @@ public class NoticeAnnouncementActivityTest extends AppCase {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData();
     }
 
-    /** J34: a parent opens 通知公告 from home: notices of their classes, newest first, teacher, time, text, pictures. */
+    /** A parent opens 通知公告 from home: notices of their classes, newest first, teacher, time, text, pictures. */
     @Test
     public void aParentSeesTheNoticesOfTheirClasses() {
         checkParentList(NoticeAnnouncementActivity.class, 1, R.id.ll_notice_announcement);
     }
 
-    /** J35: a tap on a row's second picture opens the preview of that notice's pictures on the second. */
+    /** A tap on a row's second picture opens the preview of that notice's pictures on the second. */
     @Test
     public void aPictureOpensThePreviewOnIt() {
         checkPreview(NoticeAnnouncementActivity.class, 1);
     }
 
-    /** J36 (and J40 without pictures): the teacher's 发布公告 opens the release for result; on RESULT_OK the list reloads. */
+    /** The teacher's 发布公告 opens the release for result; on RESULT_OK the list reloads. */
     @Test
     public void aTeacherPublishesAndTheListReloads() {
         checkPublishReloads(NoticeAnnouncementActivity.class, "发布公告", NoticeAnnouncementReleaseActivity.class, 1);
     }
 
-    /** J37: the teacher deletes a row after confirming; it leaves the list and the server. */
+    /** The teacher deletes a row after confirming; it leaves the list and the server. */
     @Test
     public void aTeacherDeletesANotice() {
         checkDelete(NoticeAnnouncementActivity.class, 1, "是否删除这条通告?");

@@ -52,7 +52,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J38 to J40: a teacher publishes a notice to a class, with or without pictures. */
+/** A teacher publishes a notice to a class, with or without pictures. */
 public class NoticeAnnouncementReleaseActivityTest extends AppCase {
 
     /** Taps the list's title action: the release screen must be started for result 1; returns it created. */
@@ -154,25 +154,25 @@ public class NoticeAnnouncementReleaseActivityTest extends AppCase {
         return openRelease(start(NoticeAnnouncementActivity.class), NoticeAnnouncementReleaseActivity.class);
     }
 
-    /** J38: the class row offers 全部班级 then the teacher's classes; the choice decides which parents see it. */
+    /** The class row offers 全部班级 then the teacher's classes; the choice decides which parents see it. */
     @Test
     public void theChosenClassDecidesWhichParentsSeeTheNotice() {
         checkClassChoice(this::open, 1, server);
     }
 
-    /** J39: pictures are added through the picker up to 9 in all, removed with their ×, previewed on a tap. */
+    /** Pictures are added through the picker up to 9 in all, removed with their ×, previewed on a tap. */
     @Test
     public void picturesAreAddedUpToNineRemovedAndPreviewed() {
         checkPictures(open());
     }
 
-    /** J40: 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
+    /** 发表 with pictures sends them in their order; parents of the class see them and their URLs answer. */
     @Test
     public void aNoticeWithPicturesReachesTheParentWithItsPictures() throws IOException {
         checkPublishWithPictures(open(), 1);
     }
 
-    /** J40 error path: an empty text is refused by the server; its message shows and the screen stays open. */
+    /** Error path: an empty text is refused by the server; its message shows and the screen stays open. */
     @Test
     public void anEmptyNoticeIsRefusedAndTheScreenStays() {
         Activity release = open();

@@ -98,7 +98,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         tapRow(popup().getContentView().findViewById(listId), position);
     }
 
-    /** J48: 20 schools a page, the next page when scrolled to the end; pull to refresh starts again at page 1. */
+    /** 20 schools a page, the next page when scrolled to the end; pull to refresh starts again at page 1. */
     @Test
     public void listPagesByTwentyAndRefreshReloadsTheFirstPage() throws Exception {
         addSchools(20);
@@ -119,7 +119,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals("新建学校19", names(list).get(25));
     }
 
-    /** J49: provinces, then cities, then districts, each with 不限 first; a district narrows the list. */
+    /** Provinces, then cities, then districts, each with 不限 first; a district narrows the list. */
     @Test
     public void areaFilterNarrowsTheListToTheChosenDistrict() {
         SchoolIntroductionActivity screen = openList();
@@ -144,7 +144,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals(Arrays.asList("西湖区明德初级中学"), names(list));
     }
 
-    /** J49 rules: a city narrows to that city, 不限 city keeps the province, 不限 province is nationwide again. */
+    /** Area rules: a city narrows to that city, 不限 city keeps the province, 不限 province is nationwide again. */
     @Test
     public void areaFilterUnlimitedEntriesWidenTheChoice() {
         SchoolIntroductionActivity screen = openList();
@@ -174,7 +174,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals("地区不限", left.getText().toString());
     }
 
-    /** J50, J49: the same radio again or the blank area closes the popup; type and area narrow the list together. */
+    /** The same radio again or the blank area closes the popup; type and area narrow the list together. */
     @Test
     public void typeFilterNarrowsAndThePopupClosesOnItsRadioOrTheBlank() {
         SchoolIntroductionActivity screen = openList();
@@ -208,7 +208,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertEquals(Arrays.asList("越秀区育才初级中学"), names(list));
     }
 
-    /** J51, J52, J53: the search row opens the search; a keyword finds the school, whose details show its HTML. */
+    /** The search row opens the search; a keyword finds the school, whose details show its HTML. */
     @Test
     public void searchFindsTheSchoolWhoseDetailsShowItsIntroduction() {
         SchoolIntroductionActivity screen = openList();
@@ -228,7 +228,7 @@ public class SchoolIntroductionActivityTest extends AppCase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("创客实验室和校园农场"));
     }
 
-    /** J52 rules: an empty query is refused and sends nothing; no hit shows the empty view; a new search replaces it. */
+    /** Search rules: an empty query is refused and sends nothing; no hit shows the empty view; a new search replaces it. */
     @Test
     public void searchRefusesAnEmptyQueryAndShowsTheEmptyViewWhenNothingMatches() {
         SchoolIntroductionSearchActivity search = start(SchoolIntroductionSearchActivity.class);

@@ -20,7 +20,7 @@ import java.util.Arrays;
 /** School news: the paged list, its search (type 2) and the details. */
 public class SchoolNewsActivityTest extends AppCase {
 
-    /** J56, J60: school news only, ten a page; a row opens the school news details. */
+    /** School news only, ten a page; a row opens the school news details. */
     @Test
     public void listPagesSchoolNewsAndARowOpensItsDetails() {
         login(PARENT);
@@ -35,7 +35,7 @@ public class SchoolNewsActivityTest extends AppCase {
         assertDetails(details, "期中教学质量分析会召开", "2024-03-23 10:00", "各学科老师总结期中情况");
     }
 
-    /** J57, J58: the search row searches school news only; a found row opens the news details. */
+    /** The search row searches school news only; a found row opens the news details. */
     @Test
     public void searchRowSearchesSchoolNewsByKeyword() {
         login(PARENT);

@@ -11,10 +11,10 @@ import com.ixvanor.school.R;
 
 import org.junit.Test;
 
-/** J63, J64: the uniform shop of the user's school. */
+/** The uniform shop of the user's school. */
 public class SchoolUniformActivityTest extends AppCase {
 
-    /** J63, J64: the home tab opens the grid of the school's uniforms; a tap opens that uniform's details. */
+    /** The home tab opens the grid of the school's uniforms; a tap opens that uniform's details. */
     @Test
     public void homeOpensTheSchoolsUniformsAndATapOpensItsDetails() {
         login(PARENT);

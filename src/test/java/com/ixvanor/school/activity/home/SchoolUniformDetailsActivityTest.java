@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J65 to J67: the details of a uniform, adding it to the cart and buying it at once. */
+/** The details of a uniform, adding it to the cart and buying it at once. */
 public class SchoolUniformDetailsActivityTest extends AppCase {
 
     private String uid;
@@ -70,7 +70,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         return HttpUtils.getApi().lookOrderUnpaid(uid, 0, 1, 10).toBlocking().single().getData();
     }
 
-    /** J65: name, price, details and the two pictures; tapping a picture opens its preview. */
+    /** Name, price, details and the two pictures; tapping a picture opens its preview. */
     @Test
     public void detailsShowTheUniformAndItsPictures() {
         open();
@@ -86,7 +86,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         assertEquals(2, preview.getExtras().getParcelableArrayList("content").size());
     }
 
-    /** J66: the size dialog refuses to add without a size, then adds the chosen size to the cart. */
+    /** The size dialog refuses to add without a size, then adds the chosen size to the cart. */
     @Test
     public void addToCartNeedsASizeThenAddsTheChosenOne() {
         open();
@@ -104,7 +104,7 @@ public class SchoolUniformDetailsActivityTest extends AppCase {
         assertEquals("130", cart.get(0).getSize());
     }
 
-    /** J67: buy now needs an address, then orders the size there and shows the amount and QR codes, then the orders. */
+    /** Buy now needs an address, then orders the size there and shows the amount and QR codes, then the orders. */
     @Test
     public void buyNowOrdersAndShowsThePayPageWhoseButtonOpensTheOrders() {
         open();

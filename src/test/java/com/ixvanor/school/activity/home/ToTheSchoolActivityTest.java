@@ -33,7 +33,7 @@ public class ToTheSchoolActivityTest extends AppCase {
         return screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
-    /** J12 到校报 (teacher): the students of the sign-in tab's list, reloaded by a status filter, and a back arrow that closes the screen. */
+    /** 到校报 (teacher): the students of the sign-in tab's list, reloaded by a status filter, and a back arrow that closes the screen. */
     @Test
     public void teacherSeesTheFilteredStudentsAndBackClosesTheScreen() {
         ToTheSchoolActivity screen = open(TEACHER);
@@ -51,7 +51,7 @@ public class ToTheSchoolActivityTest extends AppCase {
         assertTrue(screen.isFinishing());
     }
 
-    /** J12 到校报 (parent): the children's page with a back arrow that closes the screen. */
+    /** 到校报 (parent): the children's page with a back arrow that closes the screen. */
     @Test
     public void parentSeesTheChildrenAndBackClosesTheScreen() {
         ToTheSchoolActivity screen = open(PARENT);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.List;
 
-/** J77 to J84: the address manager, adding and editing addresses. */
+/** The address manager, adding and editing addresses. */
 public class AddressManagerActivityTest extends AppCase {
 
     private String uid;
@@ -76,7 +76,7 @@ public class AddressManagerActivityTest extends AppCase {
         shadowOf(manager).receiveResult(sent.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
-    /** J77: the My tab opens the list of the user's addresses, the default one first; its end loads nothing more, a pull reloads it. */
+    /** The My tab opens the list of the user's addresses, the default one first; its end loads nothing more, a pull reloads it. */
     @Test
     public void myTabOpensTheAddressList() {
         addresses("张三", "李四", "王五", "赵六", "孙七", "周八", "吴九", "郑十", "钱一", "冯二");
@@ -96,7 +96,7 @@ public class AddressManagerActivityTest extends AppCase {
         assertEquals(11, manager.adapter.getData().size());
     }
 
-    /** J78, J83: 新增收货地址 opens the form, which refuses each empty field, then saves; the list shows it. */
+    /** 新增收货地址 opens the form, which refuses each empty field, then saves; the list shows it. */
     @Test
     public void addedAddressIsCheckedSavedAndListed() {
         addresses();
@@ -120,7 +120,7 @@ public class AddressManagerActivityTest extends AppCase {
         assertEquals("体育西路8号", onServer().get(0).getAddress());
     }
 
-    /** J79, J84: 编辑 opens the form filled with the address; saving updates it and the list. */
+    /** 编辑 opens the form filled with the address; saving updates it and the list. */
     @Test
     public void editedAddressIsSavedAndListed() {
         addresses("张三", "李四");
@@ -137,7 +137,7 @@ public class AddressManagerActivityTest extends AppCase {
         assertEquals("珠江新城5号", onServer().get(1).getAddress());
     }
 
-    /** J80, J81, J82: in show mode a row tap does nothing, 默认地址 moves the row up marked, 删除 removes it. */
+    /** In show mode a row tap does nothing, 默认地址 moves the row up marked, 删除 removes it. */
     @Test
     public void showModeSetsDefaultAndDeletes() {
         addresses("张三", "李四");
@@ -158,7 +158,7 @@ public class AddressManagerActivityTest extends AppCase {
         assertEquals(1, onServer().size());
     }
 
-    /** J81, J82: select mode refuses to delete and returns the tapped row. */
+    /** Select mode refuses to delete and returns the tapped row. */
     @Test
     public void selectModeReturnsTheTappedRow() {
         addresses("张三", "李四");

@@ -29,7 +29,7 @@ import com.ixvanor.school.common.HttpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J85 to J88: 我的订单, its unpaid tab (paying, screenshot entry) and its paid tab. */
+/** 我的订单, its unpaid tab (paying, screenshot entry) and its paid tab. */
 public class MyOrderActivityTest extends AppCase {
 
     private int orderId;
@@ -67,7 +67,7 @@ public class MyOrderActivityTest extends AppCase {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
-    /** J85, J87: 我的订单 opens on the unpaid tab listing the order; its 上传截图 opens the upload of that order. */
+    /** 我的订单 opens on the unpaid tab listing the order; its 上传截图 opens the upload of that order. */
     @Test
     public void myTabOpensTheUnpaidOrders() {
         openOrders();
@@ -83,7 +83,7 @@ public class MyOrderActivityTest extends AppCase {
         assertEquals(orderId, intent.getIntExtra("id", 0));
     }
 
-    /** J86: 去支付 shows the amount (no binary expansion) and the QR codes; one is saved to the gallery; 我知道了 closes. */
+    /** 去支付 shows the amount (no binary expansion) and the QR codes; one is saved to the gallery; 我知道了 closes. */
     @Test
     public void payShowsTheAmountAndQrCodesThatCanBeSaved() {
         openOrders();
@@ -109,7 +109,7 @@ public class MyOrderActivityTest extends AppCase {
         assertFalse(orders.isFinishing());
     }
 
-    /** J88: the 已付款 tab lists the paid order with its number, date, quantity and total. */
+    /** The 已付款 tab lists the paid order with its number, date, quantity and total. */
     @Test
     public void paidTabListsThePaidOrders() {
         login(PARENT);

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J68 to J73: the shopping cart (and the shop helpers the other shop tests share). */
+/** The shopping cart (and the shop helpers the other shop tests share). */
 public class MyShoppingCartActivityTest extends AppCase {
 
     private String uid;
@@ -76,7 +76,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         return HttpUtils.getApi().lookShopingCart(uid, 1, 100).toBlocking().single().getData();
     }
 
-    /** J68: the My tab opens the cart, each row with its name, size, price and number, nothing checked yet. */
+    /** The My tab opens the cart, each row with its name, size, price and number, nothing checked yet. */
     @Test
     public void myTabOpensTheCartWithItsRows() {
         uid = fillCart();
@@ -92,7 +92,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥0", total());
     }
 
-    /** J69: the total is price × number of the checked rows; 全选 checks all, then none. */
+    /** The total is price × number of the checked rows; 全选 checks all, then none. */
     @Test
     public void checkedRowsAndSelectAllGiveTheTotal() {
         openCart();
@@ -108,7 +108,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥0", total());
     }
 
-    /** J70: + and − change the number on the server, then the row and the total; − stops at 1; a refusal changes nothing. */
+    /** + and − change the number on the server, then the row and the total; − stops at 1; a refusal changes nothing. */
     @Test
     public void plusAndMinusChangeTheNumberOnTheServer() {
         openCart();
@@ -131,7 +131,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("总计:￥256.00", total());
     }
 
-    /** J70: a number that the server takes while its row is off screen shows when the row comes back, and the total follows. */
+    /** A number that the server takes while its row is off screen shows when the row comes back, and the total follows. */
     @Test
     public void numberChangedOffScreenShowsWhenTheRowReturns() {
         uid = String.valueOf(login(PARENT).getId());
@@ -152,7 +152,7 @@ public class MyShoppingCartActivityTest extends AppCase {
         assertEquals("2", text(rows, 0, R.id.tv_number));
     }
 
-    /** J71, J72, J73: the bottom button needs checked rows; in 管理 mode it deletes them, else it hands them to the confirm screen. */
+    /** The bottom button needs checked rows; in 管理 mode it deletes them, else it hands them to the confirm screen. */
     @Test
     public void bottomButtonDeletesOrConfirmsTheCheckedRows() {
         openCart();

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J89: uploading payment screenshots of an unpaid order. */
+/** Uploading payment screenshots of an unpaid order. */
 public class PayScreenshotActivityTest extends AppCase {
 
     private PayScreenshotActivity screen;
@@ -73,7 +73,7 @@ public class PayScreenshotActivityTest extends AppCase {
         }
     }
 
-    /** J89: submitting needs a picture; at most 4 are kept (the add tile goes), × removes one; the rest are uploaded. */
+    /** Submitting needs a picture; at most 4 are kept (the add tile goes), × removes one; the rest are uploaded. */
     @Test
     public void pickedScreenshotsAreUploaded() throws IOException {
         open();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J17, J30 to J33: personal data and a parent's children. */
+/** Personal data and a parent's children. */
 public class PersonalActivityTest extends AppCase {
 
     private static String text(View root, int id) {
@@ -62,7 +62,7 @@ public class PersonalActivityTest extends AppCase {
         return HttpUtils.getApi().lookBindingChildren("1").toBlocking().single().getData();
     }
 
-    /** J17, J30, J31: a parent sees the profile and the bound children, the top one first and marked. */
+    /** A parent sees the profile and the bound children, the top one first and marked. */
     @Test
     public void parentSeesProfileAndChildrenTopFirst() {
         login(PARENT);
@@ -78,7 +78,7 @@ public class PersonalActivityTest extends AppCase {
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_set_up).getVisibility());
     }
 
-    /** J32: switching the only top child off is refused; switching another on makes it the top child. */
+    /** Switching the only top child off is refused; switching another on makes it the top child. */
     @Test
     public void switchSetsTheTopChild() {
         login(PARENT);
@@ -98,7 +98,7 @@ public class PersonalActivityTest extends AppCase {
         assertEquals(1, serverChildren().get(0).getIs_top());
     }
 
-    /** J33: an empty ID and an unknown number are refused; a known student is bound and listed. */
+    /** An empty ID and an unknown number are refused; a known student is bound and listed. */
     @Test
     public void addChildByStudentId() {
         login(PARENT);
@@ -119,7 +119,7 @@ public class PersonalActivityTest extends AppCase {
         assertEquals("刘洋洋", text(row(list, 2), R.id.tv_name));
     }
 
-    /** J33: an already bound student is refused and the dialog's close button closes it; J30: a teacher has no children part. */
+    /** An already bound student is refused and the dialog's close button closes it; a teacher has no children part. */
     @Test
     public void boundStudentRefusedAndTeacherHasNoChildren() {
         login(PARENT);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the boot pages. */
+/** The boot pages. */
 public class BootPageActivityTest extends AppCase {
 
     /** The enter buttons visible among the pages the pager holds now. */
@@ -33,7 +33,7 @@ public class BootPageActivityTest extends AppCase {
         return buttons;
     }
 
-    /** J3: only the last page has the enter button; it stores that the pages were seen and opens MainActivity. */
+    /** Only the last page has the enter button; it stores that the pages were seen and opens MainActivity. */
     @Test
     public void enterOnTheLastPageRemembersTheBootPagesAndOpensMain() {
         BootPageActivity boot = start(BootPageActivity.class);

@@ -18,7 +18,7 @@ import com.ixvanor.school.fragment.MyFragmentTest;
 
 import org.junit.Test;
 
-/** J18, J29: changing the password by SMS code. */
+/** Changing the password by SMS code. */
 public class ChangePasswordActivityTest extends AppCase {
 
     private static boolean canLogIn(String mobile, String password) {
@@ -32,7 +32,7 @@ public class ChangePasswordActivityTest extends AppCase {
         click(page.findViewById(R.id.tv_submit));
     }
 
-    /** J18, J29: from the my tab, a reset code and the new password replace the old one. */
+    /** From the my tab, a reset code and the new password replace the old one. */
     @Test
     public void resetByCodeReplacesThePassword() {
         login(PARENT);
@@ -52,7 +52,7 @@ public class ChangePasswordActivityTest extends AppCase {
         assertTrue(canLogIn(PARENT, "654321"));
     }
 
-    /** J29: a code for an unregistered mobile is refused and the button is free again; a wrong code changes nothing. */
+    /** A code for an unregistered mobile is refused and the button is free again; a wrong code changes nothing. */
     @Test
     public void unregisteredMobileAndWrongCodeAreRefused() {
         ChangePasswordActivity page = start(ChangePasswordActivity.class);

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13, J26: logging in. */
+/** Logging in. */
 public class LoginActivityTest extends AppCase {
 
     /** Types the mobile and password into the login page and taps 登录. */
@@ -30,7 +30,7 @@ public class LoginActivityTest extends AppCase {
         click(page.findViewById(R.id.tv_login));
     }
 
-    /** J13, J26: the avatar opens login; a wrong password shows the server's message, the right one stores the user and the my tab shows the role. */
+    /** The avatar opens login; a wrong password shows the server's message, the right one stores the user and the my tab shows the role. */
     @Test
     public void avatarOpensLoginAndTheMyTabThenShowsTheRole() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -57,7 +57,7 @@ public class LoginActivityTest extends AppCase {
         assertEquals("老师", type.getText().toString());
     }
 
-    /** J26: an empty mobile or password is refused before any request. */
+    /** An empty mobile or password is refused before any request. */
     @Test
     public void emptyMobileOrPasswordIsRefusedLocally() {
         LoginActivity page = start(LoginActivity.class);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** J27, J28: visitor registration. */
+/** Visitor registration. */
 public class RegisterVisitorActivityTest extends AppCase {
 
     private static final String MOBILE = "13900000009";
@@ -49,7 +49,7 @@ public class RegisterVisitorActivityTest extends AppCase {
         return button;
     }
 
-    /** J27, J28: a bad mobile sends no request; a good one starts the countdown; a wrong code is refused; the right one registers an account that can log in, with nothing in the URL. */
+    /** A bad mobile sends no request; a good one starts the countdown; a wrong code is refused; the right one registers an account that can log in, with nothing in the URL. */
     @Test
     public void codeThenRegistrationGivesTheCallerOkAndAWorkingAccount() {
         RegisterVisitorActivity page = openFromLogin();
@@ -82,7 +82,7 @@ public class RegisterVisitorActivityTest extends AppCase {
         assertTrue(SysInfo.isVisitor());
     }
 
-    /** J28: unequal passwords are refused with the server's message; J27: the button is free again when the countdown ends. */
+    /** Unequal passwords are refused with the server's message; the button is free again when the countdown ends. */
     @Test
     public void unequalPasswordsAreRefusedAndTheCountdownEnds() {
         RegisterVisitorActivity page = openFromLogin();

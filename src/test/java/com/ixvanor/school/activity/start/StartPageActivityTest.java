@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1, J2: the splash asks for the permissions, then opens the boot pages or MainActivity. */
+/** The splash asks for the permissions, then opens the boot pages or MainActivity. */
 public class StartPageActivityTest extends AppCase {
 
     private static final String[] PERMISSIONS = {
