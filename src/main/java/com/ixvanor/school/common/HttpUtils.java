@@ -17,19 +17,10 @@ import rx.schedulers.Schedulers;
  */
 public class HttpUtils {
 
-    private static HttpUtils instance;
-
     private static Api mApi;
     private static String mBaseUrl;
 
     private HttpUtils() {
-    }
-
-    public static HttpUtils getInstance() {
-        if (instance == null) {
-            instance = new HttpUtils();
-        }
-        return instance;
     }
 
     /**
